@@ -1,0 +1,10 @@
+package com.pelnovel.app.customer.bean;
+
+/**
+ * 优惠卷类型
+ * couponTypeData
+ *
+ */
+public class CouponTypeData {
+
+}
