@@ -95,7 +95,7 @@ public class SelectArriveTimeDialog extends BaseCenterDialog implements View.OnC
 						if(data!=null&&!data.isEmpty()){
 							initPopMenu(data);
 							// Shown against time_select, which must exist in the dialog layout.
-							mPop.showAtLocation(findViewById(R.id.time_select),
+							mPop.showAtLocation((View) findViewById(R.id.time_select),
 									Gravity.LEFT, 0, 0);
 						}
 					}else{
