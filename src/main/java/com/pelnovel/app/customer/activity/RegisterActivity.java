@@ -227,7 +227,7 @@ public class RegisterActivity extends BaseActivity implements
 		if (AbStrUtil.isEmpty(phone)) {
 			ToastUtils.showLong(this, "请输入手机号码");
 			return false;
-		} else if (AbStrUtil.strLength(phone) < 11) {
+		} else if (AbStrUtil.strLength(phone) != 11) {
 			ToastUtils.showLong(this, "请输入正确的11位手机号码");
 			return false;
 		}
