@@ -159,12 +159,8 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(mContext, FoodDetailActivity.class);
-				// When the ad bar holds slides it sits above the items, and the position is
-				// shifted by 2 before lookup; with no slides the position maps directly to the
-				// adapter.
-				intent.putExtra("Food",
-						slidingPlayView.getCount() > 0 ? gridFoodListAdapter.getItem(position - 2)
-								: gridFoodListAdapter.getItem(position));
+				// The grid already takes the ad bar header's cells off the position.
+				intent.putExtra("Food", gridFoodListAdapter.getItem(position));
 				mContext.startActivity(intent);
 			}
 		});

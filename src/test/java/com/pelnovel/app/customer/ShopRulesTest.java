@@ -1,0 +1,282 @@
+package com.pelnovel.app.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.WrapperListAdapter;
+
+import com.ab.global.AbAppConfig;
+import com.ab.util.AbJsonUtil;
+import com.pelnovel.app.customer.activity.CartActivity;
+import com.pelnovel.app.customer.activity.FoodDetailActivity;
+import com.pelnovel.app.customer.activity.LoginActivity;
+import com.pelnovel.app.customer.activity.MainActivity;
+import com.pelnovel.app.customer.activity.SearchActivity;
+import com.pelnovel.app.customer.bean.CouponListResult;
+import com.pelnovel.app.customer.bean.FoodDetailResult;
+import com.pelnovel.app.customer.bean.FoodItemResult;
+import com.pelnovel.app.customer.bean.LoginResult;
+import com.pelnovel.app.customer.bean.SchoolItemResult;
+import com.pelnovel.app.customer.config.Config;
+import com.pelnovel.app.customer.config.Host;
+import com.pelnovel.app.customer.db.DBManipulater;
+import com.pelnovel.app.customer.view.GridViewWithHeaderAndFooter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Scanner;
+
+/** The rules J7-J12 rest on: the cart database, totals with coupons, order kinds and times, refusals, cache. */
+public class ShopRulesTest extends AppTestBase {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void cartRowsAreOnePerDishTasteAndSizeAndGoWithTheirLastPortion() throws Exception {
+		DBManipulater db = new DBManipulater(app);
+		FoodItemResult mild = food(2);
+		mild.setTaste("中辣");
+		db.insertDBFood(mild);
+		db.insertDBFood(mild);
+		mild.setTaste("特辣");
+		db.insertDBFood(mild);
+		mild.setPrice(mild.getBigPrice());
+		db.insertDBFood(mild);
+		db.insertDBFood(food(20));
+		assertEquals(5, db.getDBFoodCount());
+		assertEquals(3, db.getDBFoodList(1).size());
+		assertEquals(2, db.getDBFoodCategory().size());
+		assertEquals(15 * 3 + 18 + 6.5, db.getTotalCost(), 0.001);
+		assertEquals(1, db.cutDBFoodCount(2, "中辣", 2));
+		assertEquals(0, db.cutDBFoodCount(2, "中辣", 2));
+		assertNull(db.getDBFood(2, "中辣", 2));
+		assertEquals(2, db.getDBFood(2, "特辣", 2).getFoodCount() + db.getDBFood(2, "特辣", 1).getFoodCount());
+		db.deleteDBFood(20, "", 0);
+		assertEquals(1, db.getDBFoodCategory().size());
+		assertEquals(2, db.getDBFoodCount());
+	}
+
+	@Test
+	public void couponCountsOnlyWithNormalDishesAndNoCouponClearsIt() throws Exception {
+		String token = login("13800138000");
+		DBManipulater db = new DBManipulater(app);
+		db.insertDBFood(food(20));
+		CartActivity cart = cart();
+		View root = cart.getWindow().getDecorView();
+		receiveCoupon(cart, token, 1);
+		waitForToast("当前没有能使用优惠券的订单");
+		assertEquals("选择优惠券", text(root, R.id.coupon_text));
+		db.insertDBFood(food(1));
+		cart = cart();
+		root = cart.getWindow().getDecorView();
+		receiveCoupon(cart, token, 1);
+		assertEquals("当前优惠券：五元减免券", text(root, R.id.coupon_text));
+		assertEquals("订单总额：￥13.50", text(root, R.id.cost_text));
+		waitForToast("优惠券将用于非零食订单");
+		cart.findViewById(R.id.coupon_text).performClick();
+		shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent());
+		assertEquals("选择优惠券", text(root, R.id.coupon_text));
+		assertEquals("订单总额：￥18.50", text(root, R.id.cost_text));
+	}
+
+	@Test
+	public void snacksAloneOrderAtOnceWithoutArrivalTime() throws Exception {
+		String token = login("13800138000");
+		new DBManipulater(app).insertDBFood(food(22));
+		CartActivity cart = cart();
+		cart.findViewById(R.id.order_btn).performClick();
+		waitFor(() -> cart.isFinishing());
+		assertNull(ShadowDialog.getLatestDialog());
+		String order = get(Host.orderInfo(1, token));
+		assertTrue(order, order.contains("\"OrderTypeValue\":2") && order.contains("可口可乐"));
+	}
+
+	@Test
+	public void arrivalTimesStartAtOpeningAndStopAfterClosing() throws Exception {
+		login("13800138000");
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		server.setNow(today + " 08:05:00");
+		new DBManipulater(app).insertDBFood(food(1));
+		CartActivity cart = cart();
+		cart.findViewById(R.id.order_btn).performClick();
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		dialog.findViewById(R.id.time_select).performClick();
+		waitFor(() -> times() != null);
+		AdapterView<?> times = times();
+		assertEquals("10:30", times.getItemAtPosition(0));
+		assertEquals("21:30", times.getItemAtPosition(times.getCount() - 1));
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+		server.setNow(today + " 21:45:00");
+		View time = dialog;
+		dialog.findViewById(R.id.time_select).performClick();
+		waitFor(() -> text(time, R.id.time_text).equals("已停售"));
+		dialog.findViewById(R.id.confirm_btn).performClick();
+		waitForToast("请为非零食订单选择送达时间");
+		assertEquals(0, server.lastOrderId());
+	}
+
+	@Test
+	public void orderIsRefusedWithoutAddressAtTheSchoolOrWithAnEmptyCart() throws Exception {
+		login("13900139000");
+		new DBManipulater(app).insertDBFood(food(1));
+		cart().findViewById(R.id.order_btn).performClick();
+		waitForToast("电话或地址信息不正确");
+		new DBManipulater(app).deleteAll();
+
+		login("13800138000");
+		CartActivity cart = cart();
+		assertEquals(View.VISIBLE, cart.findViewById(R.id.empty_layout).getVisibility());
+		cart.findViewById(R.id.order_btn).performClick();
+		waitForToast("购物车空空的，快去点些东西吧");
+		Config.getConfig(app).setDefultSchool(AbJsonUtil.fromJson("{\"Id\":2,\"Name\":\"电子科技大学\"}",
+				SchoolItemResult.class));
+		cart().findViewById(R.id.order_btn).performClick();
+		waitForToast("地址信息与当前学校不符，请重新设置地址");
+		assertEquals(0, server.lastOrderId());
+	}
+
+	@Test
+	public void guestsAndLapsedSessionsAreSentToLogin() throws Exception {
+		Config.getConfig(app).setDefultSchool(AbJsonUtil.fromJson("{\"Id\":1,\"Name\":\"S\"}", SchoolItemResult.class));
+		FoodDetailActivity detail = Robolectric.buildActivity(FoodDetailActivity.class,
+				new Intent(app, FoodDetailActivity.class).putExtra("Food", food(1))).setup().get();
+		detail.findViewById(R.id.btn_in_cart).performClick();
+		assertEquals(AbAppConfig.NOT_LOGIN_OR_OVERTIME, ShadowToast.getTextOfLatestToast());
+		FoodDetailActivity off = Robolectric.buildActivity(FoodDetailActivity.class,
+				new Intent(app, FoodDetailActivity.class).putExtra("Food", food(3))).setup().get();
+		assertFalse(off.findViewById(R.id.btn_in_cart).isEnabled());
+		assertFalse(off.findViewById(R.id.btn_dish_order).isEnabled());
+		assertEquals(0, new DBManipulater(app).getDBFoodCount());
+
+		Config.getConfig(app).setTokenValue("lapsed");
+		Config.getConfig(app).setUserId(1);
+		CartActivity cart = cart();
+		waitFor(() -> cart.isFinishing());
+		assertEquals(LoginActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(-1, Config.getConfig(app).getUserId());
+	}
+
+	@Test
+	public void searchLoadsFurtherPagesUntilNoneAreLeft() throws Exception {
+		login("13800138000");
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class))
+				.setup().get();
+		View root = search.getWindow().getDecorView();
+		AdapterView<?> grid = (AdapterView<?>) root.findViewById(R.id.food_grid);
+		type(root, R.id.search_key, "饭");
+		root.findViewById(R.id.start_search_btn).performClick();
+		waitFor(() -> grid.getCount() == 10);
+		grid.setSelection(9);
+		waitFor(() -> grid.getCount() == 11);
+		grid.setSelection(10);
+		waitForToast("就这些了，别划啦~");
+		assertEquals(11, grid.getCount());
+	}
+
+	@Test
+	public void homeFallsBackToItsCacheOffline() throws Exception {
+		login("13800138000");
+		ViewPager online = (ViewPager) home().findViewById(R.id.pager);
+		waitFor(() -> foods(online, 0) == 10);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		MainActivity main = home();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, ((ViewGroup) main.findViewById(R.id.fixed_tabs)).getChildCount());
+		assertEquals(10, foods(pager, 0));
+		assertEquals(1, grid(pager, 0).getHeaderViewCount());
+		main.findViewById(R.id.btn_cart).performClick();
+		assertEquals("当前无网络连接", ShadowToast.getTextOfLatestToast());
+	}
+
+	// ---- helpers ----
+
+	/** The arrival-time list of the popup the time dialog shows, null while none shows. */
+	private static AdapterView<?> times() {
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return pop == null || !pop.isShowing() ? null : (AdapterView<?>) pop.getContentView().findViewById(R.id.option_list);
+	}
+
+	private static String get(String url) throws Exception {
+		InputStream in = new URL(url).openStream();
+		try {
+			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		} finally {
+			in.close();
+		}
+	}
+
+	/** Logs phone in at the server and keeps the session as LoginActivity does, with school 1; the token. */
+	private String login(String phone) throws Exception {
+		LoginResult r = AbJsonUtil.fromJson(get(Host.getLoginUrl(phone, "abc123")), LoginResult.class);
+		Config.getConfig(app).setTokenValue(r.getTokenValue());
+		Config.getConfig(app).setUserId(r.getId());
+		Config.getConfig(app).setDefultSchool(
+				AbJsonUtil.fromJson("{\"Id\":1,\"Name\":\"四川大学（江安校区）\"}", SchoolItemResult.class));
+		return r.getTokenValue();
+	}
+
+	private static FoodItemResult food(int id) throws Exception {
+		return AbJsonUtil.fromJson(get(Host.getFoodById(id)), FoodDetailResult.class).getFood();
+	}
+
+	/** The cart as the app opens it, once the person's phone and address have arrived (or it closed). */
+	private CartActivity cart() throws Exception {
+		CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent(app, CartActivity.class))
+				.setup().get();
+		waitFor(() -> cart.isFinishing() || text(cart.getWindow().getDecorView(), R.id.phone_text).length() > 3);
+		return cart;
+	}
+
+	/** The cart gets back coupon index i of the user's list, as CouponActivity returns it. */
+	private static void receiveCoupon(CartActivity cart, String token, int i) throws Exception {
+		CouponListResult list = AbJsonUtil.fromJson(
+				get(Host.getCouponListByCustomerId(Config.getConfig(cart).getUserId(), true, 0, token)),
+				CouponListResult.class);
+		cart.findViewById(R.id.coupon_text).performClick();
+		shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("CouponResult", list.getCouponList().get(i)));
+	}
+
+	private MainActivity home() {
+		return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+	}
+
+	private static GridViewWithHeaderAndFooter grid(ViewPager pager, int position) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == position * (pager.getWidth() + pager.getPageMargin())) {
+				return (GridViewWithHeaderAndFooter) pager.getChildAt(i).findViewById(R.id.food_grid);
+			}
+		}
+		return null;
+	}
+
+	/** The number of foods in the home page of a position, -1 before it has any adapter. */
+	private static int foods(ViewPager pager, int position) {
+		GridViewWithHeaderAndFooter grid = grid(pager, position);
+		return grid == null || grid.getAdapter() == null ? -1 : ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter().getCount();
+	}
+}
