@@ -41,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -57,7 +56,7 @@ public class ShopJobsTest extends AppTestBase {
 	public void homeShowsTypesFoodGridAdsMarqueeAndCartBadge() throws Exception {
 		login();
 		Intent intent = new Intent(app, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		MainActivity main = open(MainActivity.class, intent);
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		waitFor(count(pager, 0, 10));
 		ViewGroup tabs = (ViewGroup) main.findViewById(R.id.fixed_tabs);
@@ -101,8 +100,7 @@ public class ShopJobsTest extends AppTestBase {
 	@Test
 	public void searchFindsTheSchoolsFoodsByKeyword() throws Exception {
 		login();
-		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class))
-				.setup().get();
+		SearchActivity search = open(SearchActivity.class, new Intent(app, SearchActivity.class));
 		View root = search.getWindow().getDecorView();
 		AdapterView<?> grid = (AdapterView<?>) root.findViewById(R.id.food_grid);
 		root.findViewById(R.id.start_search_btn).performClick();
@@ -143,15 +141,15 @@ public class ShopJobsTest extends AppTestBase {
 		detail.findViewById(R.id.dish_img).performClick();
 		Intent intent = shadowOf(detail).getNextStartedActivity();
 		assertEquals(FoodPicsActivity.class.getName(), intent.getComponent().getClassName());
-		FoodPicsActivity pics = Robolectric.buildActivity(FoodPicsActivity.class, intent).setup().get();
+		FoodPicsActivity pics = open(FoodPicsActivity.class, intent);
 		ViewPager pager = (ViewPager) pics.findViewById(R.id.view_pager);
 		waitFor(() -> pager.getAdapter().getCount() == 3);
 		assertEquals("1/3", text(pics.getWindow().getDecorView(), R.id.view_pager_index));
 		pager.setCurrentItem(2);
 		assertEquals("3/3", text(pics.getWindow().getDecorView(), R.id.view_pager_index));
 
-		FoodPicsActivity none = Robolectric.buildActivity(FoodPicsActivity.class,
-				new Intent(app, FoodPicsActivity.class).putExtra("FoodId", 17)).setup().get();
+		FoodPicsActivity none = open(FoodPicsActivity.class, new Intent(app, FoodPicsActivity.class)
+				.putExtra("FoodId", 17));
 		waitForToast("暂无更多图片");
 		assertTrue(none.isFinishing());
 	}
@@ -164,8 +162,7 @@ public class ShopJobsTest extends AppTestBase {
 		DBManipulater db = new DBManipulater(app);
 		db.insertDBFood(food(1));
 		db.insertDBFood(food(20));
-		CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent(app, CartActivity.class))
-				.setup().get();
+		CartActivity cart = open(CartActivity.class, new Intent(app, CartActivity.class));
 		View root = cart.getWindow().getDecorView();
 		waitFor(() -> text(root, R.id.phone_text).equals("电话：13800138000"));
 		assertEquals("地址：四川大学（江安校区）西园1舍302", text(root, R.id.addr_text));
@@ -184,7 +181,7 @@ public class ShopJobsTest extends AppTestBase {
 
 		root.findViewById(R.id.coupon_text).performClick();
 		Intent pick = shadowOf(cart).getNextStartedActivityForResult().intent;
-		CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, pick).setup().get();
+		CouponActivity coupons = open(CouponActivity.class, pick);
 		AdapterView<?> list = (AdapterView<?>) coupons.findViewById(R.id.mListView);
 		waitFor(() -> list.getCount() == 2);
 		list.performItemClick(list.getChildAt(0), 0, 0);
@@ -213,8 +210,7 @@ public class ShopJobsTest extends AppTestBase {
 	@Test
 	public void myCouponsComeFromTheServerAndTheCartMayTakeNone() throws Exception {
 		login();
-		CouponActivity mine = Robolectric.buildActivity(CouponActivity.class, new Intent(app, CouponActivity.class))
-				.setup().get();
+		CouponActivity mine = open(CouponActivity.class, new Intent(app, CouponActivity.class));
 		AdapterView<?> list = (AdapterView<?>) mine.findViewById(R.id.mListView);
 		waitFor(() -> list.getCount() == 2);
 		assertEquals("新用户八折券", text(list.getChildAt(0), R.id.discount_name));
@@ -224,14 +220,17 @@ public class ShopJobsTest extends AppTestBase {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertFalse(mine.isFinishing());
 
-		CouponActivity none = Robolectric.buildActivity(CouponActivity.class,
-				new Intent(app, CouponActivity.class).putExtra("IS_SELECT", true)).setup().get();
+		CouponActivity none = open(CouponActivity.class, new Intent(app, CouponActivity.class)
+				.putExtra("IS_SELECT", true));
 		none.findViewById(R.id.no_coupon_btn).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(none).getResultCode());
 		assertNull(shadowOf(none).getResultIntent().getSerializableExtra("CouponResult"));
 	}
 
-	// ---- helpers ----
+
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
 
 	/** The arrival-time list of the popup the time dialog shows, null while none shows. */
 	private static AdapterView<?> times() {
@@ -240,11 +239,8 @@ public class ShopJobsTest extends AppTestBase {
 	}
 
 	private static String get(String url) throws Exception {
-		InputStream in = new URL(url).openStream();
-		try {
-			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		} finally {
-			in.close();
+		try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
 		}
 	}
 
@@ -264,8 +260,7 @@ public class ShopJobsTest extends AppTestBase {
 
 	/** The detail screen as a grid cell opens it. */
 	private FoodDetailActivity detail(FoodItemResult food) {
-		return Robolectric.buildActivity(FoodDetailActivity.class,
-				new Intent(app, FoodDetailActivity.class).putExtra("Food", food)).setup().get();
+		return open(FoodDetailActivity.class, new Intent(app, FoodDetailActivity.class).putExtra("Food", food));
 	}
 
 	/** The text of the badge on the cart button, "" when none shows. */

@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -161,12 +160,12 @@ public class ShopRulesTest extends AppTestBase {
 	@Test
 	public void guestsAndLapsedSessionsAreSentToLogin() throws Exception {
 		Config.getConfig(app).setDefultSchool(AbJsonUtil.fromJson("{\"Id\":1,\"Name\":\"S\"}", SchoolItemResult.class));
-		FoodDetailActivity detail = Robolectric.buildActivity(FoodDetailActivity.class,
-				new Intent(app, FoodDetailActivity.class).putExtra("Food", food(1))).setup().get();
+		FoodDetailActivity detail = open(FoodDetailActivity.class, new Intent(app, FoodDetailActivity.class)
+				.putExtra("Food", food(1)));
 		detail.findViewById(R.id.btn_in_cart).performClick();
 		assertEquals(AbAppConfig.NOT_LOGIN_OR_OVERTIME, ShadowToast.getTextOfLatestToast());
-		FoodDetailActivity off = Robolectric.buildActivity(FoodDetailActivity.class,
-				new Intent(app, FoodDetailActivity.class).putExtra("Food", food(3))).setup().get();
+		FoodDetailActivity off = open(FoodDetailActivity.class, new Intent(app, FoodDetailActivity.class)
+				.putExtra("Food", food(3)));
 		assertFalse(off.findViewById(R.id.btn_in_cart).isEnabled());
 		assertFalse(off.findViewById(R.id.btn_dish_order).isEnabled());
 		assertEquals(0, new DBManipulater(app).getDBFoodCount());
@@ -182,8 +181,7 @@ public class ShopRulesTest extends AppTestBase {
 	@Test
 	public void searchLoadsFurtherPagesUntilNoneAreLeft() throws Exception {
 		login("13800138000");
-		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class))
-				.setup().get();
+		SearchActivity search = open(SearchActivity.class, new Intent(app, SearchActivity.class));
 		View root = search.getWindow().getDecorView();
 		AdapterView<?> grid = (AdapterView<?>) root.findViewById(R.id.food_grid);
 		type(root, R.id.search_key, "饭");
@@ -212,7 +210,10 @@ public class ShopRulesTest extends AppTestBase {
 		assertEquals("当前无网络连接", ShadowToast.getTextOfLatestToast());
 	}
 
-	// ---- helpers ----
+
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
 
 	/** The arrival-time list of the popup the time dialog shows, null while none shows. */
 	private static AdapterView<?> times() {
@@ -221,11 +222,8 @@ public class ShopRulesTest extends AppTestBase {
 	}
 
 	private static String get(String url) throws Exception {
-		InputStream in = new URL(url).openStream();
-		try {
-			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		} finally {
-			in.close();
+		try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
 		}
 	}
 
@@ -245,8 +243,7 @@ public class ShopRulesTest extends AppTestBase {
 
 	/** The cart as the app opens it, once the person's phone and address have arrived (or it closed). */
 	private CartActivity cart() throws Exception {
-		CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent(app, CartActivity.class))
-				.setup().get();
+		CartActivity cart = open(CartActivity.class, new Intent(app, CartActivity.class));
 		waitFor(() -> cart.isFinishing() || text(cart.getWindow().getDecorView(), R.id.phone_text).length() > 3);
 		return cart;
 	}
@@ -262,7 +259,7 @@ public class ShopRulesTest extends AppTestBase {
 	}
 
 	private MainActivity home() {
-		return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+		return open(MainActivity.class, new Intent(app, MainActivity.class));
 	}
 
 	private static GridViewWithHeaderAndFooter grid(ViewPager pager, int position) {
