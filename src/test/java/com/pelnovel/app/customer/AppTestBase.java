@@ -9,15 +9,25 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ab.util.AbJsonUtil;
 import com.pelnovel.app.customer.base.BaseActivity;
+import com.pelnovel.app.customer.bean.LoginResult;
+import com.pelnovel.app.customer.bean.SchoolItemResult;
+import com.pelnovel.app.customer.config.Config;
 import com.pelnovel.app.customer.config.Host;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.StubServer;
@@ -87,5 +97,29 @@ public abstract class AppTestBase {
 
 	protected static void type(View root, int id, String value) {
 		((TextView) root.findViewById(id)).setText(value);
+	}
+
+	/** The server's answer to url (a POST of json when given). */
+	protected static String http(String url, String json) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		if (json != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+			OutputStream out = c.getOutputStream();
+			out.write(json.getBytes("UTF-8"));
+			out.close();
+		}
+		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+	}
+
+	/** The session LoginActivity saves, with school 1 as SelectSchoolActivity saves it. */
+	protected static Config login(String phone) throws Exception {
+		LoginResult r = AbJsonUtil.fromJson(http(Host.getLoginUrl(phone, "abc123"), null), LoginResult.class);
+		Config c = Config.getConfig(RuntimeEnvironment.getApplication());
+		c.setTokenValue(r.getTokenValue());
+		c.setUserId(r.getId());
+		c.setDefultSchool(AbJsonUtil.fromJson("{\"Id\":1,\"Name\":\"四川大学（江安校区）\"}", SchoolItemResult.class));
+		return c;
 	}
 }

@@ -17,10 +17,8 @@ import com.ab.view.wheel.AbWheelView;
 import com.pelnovel.app.customer.activity.CommentActivity;
 import com.pelnovel.app.customer.activity.MainActivity;
 import com.pelnovel.app.customer.activity.OrderDetailActivity;
-import com.pelnovel.app.customer.bean.LoginResult;
 import com.pelnovel.app.customer.bean.PostFood;
 import com.pelnovel.app.customer.bean.PostOrder;
-import com.pelnovel.app.customer.bean.SchoolItemResult;
 import com.pelnovel.app.customer.config.Config;
 import com.pelnovel.app.customer.config.Host;
 
@@ -29,13 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /** J13 my orders and their detail, J14 rating a finished order. */
@@ -44,30 +37,6 @@ public class OrderTest extends AppTestBase {
 
 	/** The date wheel offers the days of the device's year; the server's clock is set inside it. */
 	private static final int Y = Calendar.getInstance().get(Calendar.YEAR);
-
-	/** The server's answer to url (a POST of json when given). */
-	static String http(String url, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		if (json != null) {
-			c.setDoOutput(true);
-			c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-			OutputStream out = c.getOutputStream();
-			out.write(json.getBytes("UTF-8"));
-			out.close();
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-	}
-
-	/** The session LoginActivity saves, with school 1 as SelectSchoolActivity saves it. */
-	static Config login(String phone) throws Exception {
-		LoginResult r = AbJsonUtil.fromJson(http(Host.getLoginUrl(phone, "abc123"), null), LoginResult.class);
-		Config c = Config.getConfig(RuntimeEnvironment.getApplication());
-		c.setTokenValue(r.getTokenValue());
-		c.setUserId(r.getId());
-		c.setDefultSchool(AbJsonUtil.fromJson("{\"Id\":1,\"Name\":\"四川大学（江安校区）\"}", SchoolItemResult.class));
-		return c;
-	}
 
 	/** MainActivity with the side menu opened and the menu item clicked. */
 	static MainActivity openMenuItem(int item) {

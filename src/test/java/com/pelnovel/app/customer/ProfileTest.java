@@ -58,7 +58,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void profileShowsAndChangesNickHeadSchoolAndLogsOut() throws Exception {
-		final Config config = OrderTest.login("13800138000");
+		final Config config = login("13800138000");
 		final String token = config.getTokenValue();
 		MainActivity main = OrderTest.openMenuItem(R.id.item_person);
 		View person = part(main, R.id.logout_btn);
@@ -73,7 +73,7 @@ public class ProfileTest extends AppTestBase {
 		nick.findViewById(R.id.confirm_btn).performClick();
 		waitForText(person, R.id.user_name, "小明");
 		assertEquals("小明", text(menu, R.id.user_name));
-		assertTrue(OrderTest.http(Host.getPerson(1, token), null).contains("\"Name\":\"小明\""));
+		assertTrue(http(Host.getPerson(1, token), null).contains("\"Name\":\"小明\""));
 
 		person.findViewById(R.id.user_head).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_from_galler).performClick();
@@ -86,7 +86,7 @@ public class ProfileTest extends AppTestBase {
 		waitForToast("头像上传成功");
 		assertSame(photo, ((BitmapDrawable) ((ImageView) person.findViewById(R.id.user_head)).getDrawable()).getBitmap());
 		assertSame(photo, ((BitmapDrawable) ((ImageView) menu.findViewById(R.id.head_img)).getDrawable()).getBitmap());
-		assertTrue(OrderTest.http(Host.getPerson(1, token), null).contains("\"Photo\":\"/Upload/Head/1_1.jpg\""));
+		assertTrue(http(Host.getPerson(1, token), null).contains("\"Photo\":\"/Upload/Head/1_1.jpg\""));
 
 		person.findViewById(R.id.setting_default_school).performClick();
 		Intent school = shadowOf(main).getNextStartedActivity();
@@ -99,7 +99,7 @@ public class ProfileTest extends AppTestBase {
 			}
 		});
 
-		String food = OrderTest.http(Host.getFoodById(2), null);
+		String food = http(Host.getFoodById(2), null);
 		main.mDBManipulater.insertDBFood(AbJsonUtil.fromJson(food, FoodDetailResult.class).getFood());
 		assertEquals(1, main.mDBManipulater.getDBFoodCount());
 		person.findViewById(R.id.logout_btn).performClick();
@@ -111,7 +111,7 @@ public class ProfileTest extends AppTestBase {
 		assertTrue(main.isFinishing());
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return OrderTest.http(Host.getPerson(1, token), null).contains("\"IsSuccess\":false");
+				return http(Host.getPerson(1, token), null).contains("\"IsSuccess\":false");
 			}
 		});
 	}
@@ -141,7 +141,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void addressIsCreatedFromProfileAndUpdatedFromCart() throws Exception {
-		OrderTest.login("13900139000");
+		login("13900139000");
 		MainActivity main = OrderTest.openMenuItem(R.id.item_person);
 		View person = part(main, R.id.logout_btn);
 		waitForText(person, R.id.user_phone, "13900139000");
@@ -171,7 +171,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void nicknameIsCheckedAndAnEndedSessionGoesToLogin() throws Exception {
-		Config config = OrderTest.login("13800138000");
+		Config config = login("13800138000");
 		MainActivity main = OrderTest.openMenuItem(R.id.item_person);
 		View person = part(main, R.id.logout_btn);
 		waitForText(person, R.id.user_name, "xiaoming");
@@ -184,7 +184,7 @@ public class ProfileTest extends AppTestBase {
 		waitForToast("该昵称已被使用");
 		assertEquals("xiaoming", text(person, R.id.user_name));
 
-		OrderTest.http(Host.logout(config.getTokenValue()), null);
+		http(Host.logout(config.getTokenValue()), null);
 		main.toggle();
 		main.findViewById(R.id.item_person).performClick();
 		assertEquals(LoginActivity.class.getName(), waitForStarted(main).getComponent().getClassName());
@@ -193,7 +193,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void addressNeedsBuildingAndRoom() throws Exception {
-		OrderTest.login("13800138000");
+		login("13800138000");
 		MainActivity main = OrderTest.openMenuItem(R.id.item_person);
 		View person = part(main, R.id.logout_btn);
 		waitForText(person, R.id.addr_text, "四川大学（江安校区）西园1舍302");
@@ -211,6 +211,6 @@ public class ProfileTest extends AppTestBase {
 		edit.findViewById(R.id.ok_btn).performClick();
 		assertTrue(ShadowToast.showedToast("地址录入不完整") && !edit.isFinishing());
 		save(edit, "510");
-		assertTrue(OrderTest.http(Host.getPerson(1, Config.getConfig(edit).getTokenValue()), null).contains("\"Name\":\"7舍\""));
+		assertTrue(http(Host.getPerson(1, Config.getConfig(edit).getTokenValue()), null).contains("\"Name\":\"7舍\""));
 	}
 }

@@ -29,9 +29,6 @@ import com.pelnovel.app.customer.activity.MainActivity;
 import com.pelnovel.app.customer.activity.SearchActivity;
 import com.pelnovel.app.customer.bean.FoodDetailResult;
 import com.pelnovel.app.customer.bean.FoodItemResult;
-import com.pelnovel.app.customer.bean.LoginResult;
-import com.pelnovel.app.customer.bean.SchoolItemResult;
-import com.pelnovel.app.customer.config.Config;
 import com.pelnovel.app.customer.config.Host;
 import com.pelnovel.app.customer.db.DBManipulater;
 import com.pelnovel.app.customer.view.GridViewWithHeaderAndFooter;
@@ -41,10 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /** J7-J12: home, search, food detail, pictures, cart and coupons, the way a user goes. */
@@ -54,7 +49,7 @@ public class ShopJobsTest extends AppTestBase {
 
 	@Test
 	public void homeShowsTypesFoodGridAdsMarqueeAndCartBadge() throws Exception {
-		login();
+		login("13800138000");
 		Intent intent = new Intent(app, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		MainActivity main = open(MainActivity.class, intent);
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
@@ -99,7 +94,7 @@ public class ShopJobsTest extends AppTestBase {
 
 	@Test
 	public void searchFindsTheSchoolsFoodsByKeyword() throws Exception {
-		login();
+		login("13800138000");
 		SearchActivity search = open(SearchActivity.class, new Intent(app, SearchActivity.class));
 		View root = search.getWindow().getDecorView();
 		AdapterView<?> grid = (AdapterView<?>) root.findViewById(R.id.food_grid);
@@ -115,7 +110,7 @@ public class ShopJobsTest extends AppTestBase {
 
 	@Test
 	public void foodDetailAsksTasteAndSizeAndPutsTheDishInTheCart() throws Exception {
-		login();
+		login("13800138000");
 		FoodDetailActivity detail = detail(food(2));
 		View root = detail.getWindow().getDecorView();
 		root.findViewById(R.id.btn_in_cart).performClick();
@@ -156,7 +151,7 @@ public class ShopJobsTest extends AppTestBase {
 
 	@Test
 	public void cartCountsCouponAndOrdersWithArrivalTime() throws Exception {
-		String token = login();
+		String token = login("13800138000").getTokenValue();
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		server.setNow(today + " 11:10:00");
 		DBManipulater db = new DBManipulater(app);
@@ -200,7 +195,7 @@ public class ShopJobsTest extends AppTestBase {
 		waitFor(() -> cart.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(cart).getResultCode());
 		assertEquals(0, db.getDBFoodCount());
-		String normalOrder = get(Host.orderInfo(1, token)) + get(Host.orderInfo(2, token));
+		String normalOrder = http(Host.orderInfo(1, token), null) + http(Host.orderInfo(2, token), null);
 		assertTrue(normalOrder, normalOrder.contains("\"ArriveTime\":\"" + today + " 11:40\""));
 		assertTrue(normalOrder, normalOrder.contains("\"DiscountPrice\":19.2"));
 		assertTrue(normalOrder, normalOrder.contains("\"FoodName\":\"鱼香肉丝盖饭\",\"Count\":2"));
@@ -209,7 +204,7 @@ public class ShopJobsTest extends AppTestBase {
 
 	@Test
 	public void myCouponsComeFromTheServerAndTheCartMayTakeNone() throws Exception {
-		login();
+		login("13800138000");
 		CouponActivity mine = open(CouponActivity.class, new Intent(app, CouponActivity.class));
 		AdapterView<?> list = (AdapterView<?>) mine.findViewById(R.id.mListView);
 		waitFor(() -> list.getCount() == 2);
@@ -227,35 +222,18 @@ public class ShopJobsTest extends AppTestBase {
 		assertNull(shadowOf(none).getResultIntent().getSerializableExtra("CouponResult"));
 	}
 
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+	static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** The arrival-time list of the popup the time dialog shows, null while none shows. */
-	private static AdapterView<?> times() {
+	static AdapterView<?> times() {
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		return pop == null || !pop.isShowing() ? null : (AdapterView<?>) pop.getContentView().findViewById(R.id.option_list);
 	}
 
-	private static String get(String url) throws Exception {
-		try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-			return in.useDelimiter("\\A").next();
-		}
-	}
-
-	/** Logs in at the server as LoginActivity does, keeps the session as it does and school 1; the token. */
-	private String login() throws Exception {
-		LoginResult r = AbJsonUtil.fromJson(get(Host.getLoginUrl("13800138000", "abc123")), LoginResult.class);
-		Config.getConfig(app).setTokenValue(r.getTokenValue());
-		Config.getConfig(app).setUserId(r.getId());
-		Config.getConfig(app).setDefultSchool(
-				AbJsonUtil.fromJson("{\"Id\":1,\"Name\":\"四川大学（江安校区）\"}", SchoolItemResult.class));
-		return r.getTokenValue();
-	}
-
-	private static FoodItemResult food(int id) throws Exception {
-		return AbJsonUtil.fromJson(get(Host.getFoodById(id)), FoodDetailResult.class).getFood();
+	static FoodItemResult food(int id) throws Exception {
+		return AbJsonUtil.fromJson(http(Host.getFoodById(id), null), FoodDetailResult.class).getFood();
 	}
 
 	/** The detail screen as a grid cell opens it. */
@@ -275,7 +253,7 @@ public class ShopJobsTest extends AppTestBase {
 	}
 
 	/** The home pager's page of a position (pages lie side by side, one page width plus margin apart). */
-	private static GridViewWithHeaderAndFooter grid(ViewPager pager, int position) {
+	static GridViewWithHeaderAndFooter grid(ViewPager pager, int position) {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			if (pager.getChildAt(i).getLeft() == position * (pager.getWidth() + pager.getPageMargin())) {
 				return (GridViewWithHeaderAndFooter) pager.getChildAt(i).findViewById(R.id.food_grid);
@@ -284,13 +262,13 @@ public class ShopJobsTest extends AppTestBase {
 		return null;
 	}
 
-	private static ListAdapter foods(ViewPager pager, int position) {
+	static ListAdapter foods(ViewPager pager, int position) {
 		GridViewWithHeaderAndFooter grid = grid(pager, position);
 		ListAdapter a = grid == null ? null : grid.getAdapter();
 		return a instanceof WrapperListAdapter ? ((WrapperListAdapter) a).getWrappedAdapter() : a;
 	}
 
-	private static Callable<Boolean> count(ViewPager pager, int position, int count) {
+	static Callable<Boolean> count(ViewPager pager, int position, int count) {
 		return () -> foods(pager, position) != null && foods(pager, position).getCount() == count;
 	}
 

@@ -1,5 +1,11 @@
 package com.pelnovel.app.customer;
 
+import static com.pelnovel.app.customer.ShopJobsTest.count;
+import static com.pelnovel.app.customer.ShopJobsTest.food;
+import static com.pelnovel.app.customer.ShopJobsTest.foods;
+import static com.pelnovel.app.customer.ShopJobsTest.grid;
+import static com.pelnovel.app.customer.ShopJobsTest.open;
+import static com.pelnovel.app.customer.ShopJobsTest.times;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,8 +21,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.PopupWindow;
-import android.widget.WrapperListAdapter;
 
 import com.ab.global.AbAppConfig;
 import com.ab.util.AbJsonUtil;
@@ -26,25 +30,19 @@ import com.pelnovel.app.customer.activity.LoginActivity;
 import com.pelnovel.app.customer.activity.MainActivity;
 import com.pelnovel.app.customer.activity.SearchActivity;
 import com.pelnovel.app.customer.bean.CouponListResult;
-import com.pelnovel.app.customer.bean.FoodDetailResult;
 import com.pelnovel.app.customer.bean.FoodItemResult;
-import com.pelnovel.app.customer.bean.LoginResult;
 import com.pelnovel.app.customer.bean.SchoolItemResult;
 import com.pelnovel.app.customer.config.Config;
 import com.pelnovel.app.customer.config.Host;
 import com.pelnovel.app.customer.db.DBManipulater;
-import com.pelnovel.app.customer.view.GridViewWithHeaderAndFooter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Scanner;
 
 /** The rules J7-J12 rest on: the cart database, totals with coupons, order kinds and times, refusals, cache. */
 public class ShopRulesTest extends AppTestBase {
@@ -78,7 +76,7 @@ public class ShopRulesTest extends AppTestBase {
 
 	@Test
 	public void couponCountsOnlyWithNormalDishesAndNoCouponClearsIt() throws Exception {
-		String token = login("13800138000");
+		String token = login("13800138000").getTokenValue();
 		DBManipulater db = new DBManipulater(app);
 		db.insertDBFood(food(20));
 		CartActivity cart = cart();
@@ -102,13 +100,13 @@ public class ShopRulesTest extends AppTestBase {
 
 	@Test
 	public void snacksAloneOrderAtOnceWithoutArrivalTime() throws Exception {
-		String token = login("13800138000");
+		String token = login("13800138000").getTokenValue();
 		new DBManipulater(app).insertDBFood(food(22));
 		CartActivity cart = cart();
 		cart.findViewById(R.id.order_btn).performClick();
 		waitFor(() -> cart.isFinishing());
 		assertNull(ShadowDialog.getLatestDialog());
-		String order = get(Host.orderInfo(1, token));
+		String order = http(Host.orderInfo(1, token), null);
 		assertTrue(order, order.contains("\"OrderTypeValue\":2") && order.contains("可口可乐"));
 	}
 
@@ -198,47 +196,16 @@ public class ShopRulesTest extends AppTestBase {
 	public void homeFallsBackToItsCacheOffline() throws Exception {
 		login("13800138000");
 		ViewPager online = (ViewPager) home().findViewById(R.id.pager);
-		waitFor(() -> foods(online, 0) == 10);
+		waitFor(count(online, 0, 10));
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		MainActivity main = home();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(5, ((ViewGroup) main.findViewById(R.id.fixed_tabs)).getChildCount());
-		assertEquals(10, foods(pager, 0));
+		assertEquals(10, foods(pager, 0).getCount());
 		assertEquals(1, grid(pager, 0).getHeaderViewCount());
 		main.findViewById(R.id.btn_cart).performClick();
 		assertEquals("当前无网络连接", ShadowToast.getTextOfLatestToast());
-	}
-
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** The arrival-time list of the popup the time dialog shows, null while none shows. */
-	private static AdapterView<?> times() {
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return pop == null || !pop.isShowing() ? null : (AdapterView<?>) pop.getContentView().findViewById(R.id.option_list);
-	}
-
-	private static String get(String url) throws Exception {
-		try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-			return in.useDelimiter("\\A").next();
-		}
-	}
-
-	/** Logs phone in at the server and keeps the session as LoginActivity does, with school 1; the token. */
-	private String login(String phone) throws Exception {
-		LoginResult r = AbJsonUtil.fromJson(get(Host.getLoginUrl(phone, "abc123")), LoginResult.class);
-		Config.getConfig(app).setTokenValue(r.getTokenValue());
-		Config.getConfig(app).setUserId(r.getId());
-		Config.getConfig(app).setDefultSchool(
-				AbJsonUtil.fromJson("{\"Id\":1,\"Name\":\"四川大学（江安校区）\"}", SchoolItemResult.class));
-		return r.getTokenValue();
-	}
-
-	private static FoodItemResult food(int id) throws Exception {
-		return AbJsonUtil.fromJson(get(Host.getFoodById(id)), FoodDetailResult.class).getFood();
 	}
 
 	/** The cart as the app opens it, once the person's phone and address have arrived (or it closed). */
@@ -251,7 +218,7 @@ public class ShopRulesTest extends AppTestBase {
 	/** The cart gets back coupon index i of the user's list, as CouponActivity returns it. */
 	private static void receiveCoupon(CartActivity cart, String token, int i) throws Exception {
 		CouponListResult list = AbJsonUtil.fromJson(
-				get(Host.getCouponListByCustomerId(Config.getConfig(cart).getUserId(), true, 0, token)),
+				http(Host.getCouponListByCustomerId(Config.getConfig(cart).getUserId(), true, 0, token), null),
 				CouponListResult.class);
 		cart.findViewById(R.id.coupon_text).performClick();
 		shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -260,20 +227,5 @@ public class ShopRulesTest extends AppTestBase {
 
 	private MainActivity home() {
 		return open(MainActivity.class, new Intent(app, MainActivity.class));
-	}
-
-	private static GridViewWithHeaderAndFooter grid(ViewPager pager, int position) {
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == position * (pager.getWidth() + pager.getPageMargin())) {
-				return (GridViewWithHeaderAndFooter) pager.getChildAt(i).findViewById(R.id.food_grid);
-			}
-		}
-		return null;
-	}
-
-	/** The number of foods in the home page of a position, -1 before it has any adapter. */
-	private static int foods(ViewPager pager, int position) {
-		GridViewWithHeaderAndFooter grid = grid(pager, position);
-		return grid == null || grid.getAdapter() == null ? -1 : ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter().getCount();
 	}
 }
