@@ -192,6 +192,7 @@ public class ShopJobsTest extends AppTestBase {
 		assertEquals("11:40", times.getItemAtPosition(0));
 		times.performItemClick(times.getChildAt(0), 0, 0);
 		dialog.findViewById(R.id.confirm_btn).performClick();
+		assertEquals("下单中...", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.loading_text));
 		waitFor(() -> cart.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(cart).getResultCode());
 		assertEquals(0, db.getDBFoodCount());

@@ -35,6 +35,7 @@ import com.pelnovel.app.customer.bean.SchoolItemResult;
 import com.pelnovel.app.customer.config.Config;
 import com.pelnovel.app.customer.config.Host;
 import com.pelnovel.app.customer.db.DBManipulater;
+import com.pelnovel.app.customer.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -105,7 +106,7 @@ public class ShopRulesTest extends AppTestBase {
 		CartActivity cart = cart();
 		cart.findViewById(R.id.order_btn).performClick();
 		waitFor(() -> cart.isFinishing());
-		assertNull(ShadowDialog.getLatestDialog());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
 		String order = http(Host.orderInfo(1, token), null);
 		assertTrue(order, order.contains("\"OrderTypeValue\":2") && order.contains("可口可乐"));
 	}
@@ -117,7 +118,10 @@ public class ShopRulesTest extends AppTestBase {
 		server.setNow(today + " 08:05:00");
 		new DBManipulater(app).insertDBFood(food(1));
 		CartActivity cart = cart();
-		cart.findViewById(R.id.order_btn).performClick();
+		waitFor(() -> { // the business hours may still be on their way
+			cart.findViewById(R.id.order_btn).performClick();
+			return ShadowDialog.getLatestDialog() != null;
+		});
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		dialog.findViewById(R.id.time_select).performClick();
 		waitFor(() -> times() != null);

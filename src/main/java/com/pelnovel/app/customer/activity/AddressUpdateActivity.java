@@ -371,7 +371,7 @@ public class AddressUpdateActivity extends BaseActivity implements View.OnClickL
 				mSelectDialog = this.mSelectDialog;
 				break;
 			default:
-					break;
+					return super.onCreateDialog(id);
 				}
 			return mSelectDialog;
 		}

@@ -210,7 +210,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener,A
 	
 	@Override
     protected Dialog onCreateDialog(int id) {
-        // Only the arrive-time dialog is built here; any other id returns null. The dialog is
+        // Only the arrive-time dialog is built here; any other id goes to BaseActivity. The dialog is
         // built once and then reused by showDialog(int), so later opens go through
         // onPrepareDialog.
         Dialog dialog = null;
@@ -220,7 +220,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener,A
                 dialog = mSelectArriveTimeDialog;
                 break;
             default:
-                break;
+                return super.onCreateDialog(id);
         }
         return dialog;
 

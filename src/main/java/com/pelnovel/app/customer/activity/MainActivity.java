@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements TipsDialog.TipsDialogL
 			dia = new UpdateNickDialog(this, this);
 			break;
 		default:
-			break;
+			return super.onCreateDialog(id);
 		}
 		return dia;
 	}

@@ -400,8 +400,13 @@ public abstract class BaseActivity extends FragmentActivity
     public void showLoading(String title)
     {
         // The text must be stored before showDialog, since the create and prepare callbacks read
-        // loadingText.
+        // loadingText. A dialog made before gets it here too: Robolectric prepares a dialog only
+        // when it first creates it.
         loadingText = title;
+        if (mLoadingDialog != null)
+        {
+            mLoadingDialog.setLoadingText(title);
+        }
         this.showDialog(SHOW_LOADING);
     }
 
