@@ -1,6 +1,7 @@
 package com.pelnovel.app.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.ab.util.AbBase64;
 import com.pelnovel.app.customer.activity.LoginActivity;
 import com.pelnovel.app.customer.activity.MainActivity;
 import com.pelnovel.app.customer.activity.SelectSchoolActivity;
@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** J2-J6: log in, register, reset the password, browse without an account, choose a school. */
@@ -75,13 +76,15 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void logInSavesSessionAndOpensSchoolScreen() throws Exception {
+		List<String> sent = recordRequests();
 		Intent next = logIn(launch(), "13800138000", "abc123");
+		assertFalse(sent.toString(), sent.toString().contains("abc123"));
 		assertEquals(SelectSchoolActivity.class.getName(), next.getComponent().getClassName());
 		Config config = Config.getConfig(RuntimeEnvironment.getApplication());
 		assertEquals(1, config.getUserId());
 		assertTrue(config.getTokenValue().length() > 0);
 		assertEquals("13800138000", config.getUserName());
-		assertEquals("abc123", AbBase64.decode(config.getUserPwd(), "utf-8"));
+		assertEquals("", config.getUserPwd());
 	}
 
 	@Test
@@ -94,6 +97,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void registerReturnsPhoneToLoginWhereItLogsIn() throws Exception {
+		List<String> sent = recordRequests();
 		Activity login = launch();
 		Intent toRegister = waitForStarted(click(login, R.id.register_btn));
 		Activity register = follow(toRegister);
@@ -109,10 +113,12 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("13700137000", text(login.getWindow().getDecorView(), R.id.name_edit));
 		Intent next = logIn(login, "13700137000", "pass99");
 		assertEquals(SelectSchoolActivity.class.getName(), next.getComponent().getClassName());
+		assertFalse(sent.toString(), sent.toString().contains("pass99"));
 	}
 
 	@Test
 	public void resetPasswordReplacesTheOldOne() throws Exception {
+		List<String> sent = recordRequests();
 		Activity login = launch();
 		Activity reset = follow(waitForStarted(click(login, R.id.find_pwd)));
 		fill(reset, new int[] { R.id.phone_edit }, "13900139000");
@@ -128,6 +134,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(-1, Config.getConfig(login).getUserId());
 		Intent next = logIn(login, "13900139000", "newpw1");
 		assertEquals(SelectSchoolActivity.class.getName(), next.getComponent().getClassName());
+		assertFalse(sent.toString(), sent.toString().contains("param"));
 	}
 
 	@Test

@@ -107,7 +107,7 @@ public class AccountRulesTest extends AppTestBase {
 	}
 
 	@Test
-	public void timedOutSessionRefillsLoginAndKeepsTheSchool() throws Exception {
+	public void timedOutSessionRefillsTheNameAndKeepsTheSchool() throws Exception {
 		Activity select = follow(logIn(launch(), "xiaoming", "abc123"));
 		schools(select).performItemClick(null, 1, 1);
 		waitForStarted(select); // MainActivity
@@ -115,8 +115,8 @@ public class AccountRulesTest extends AppTestBase {
 		Activity login = launch();
 		assertFalse(((BaseActivity) login).isLogin());
 		assertEquals("xiaoming", text(login.getWindow().getDecorView(), R.id.name_edit));
-		assertEquals("abc123", text(login.getWindow().getDecorView(), R.id.pwd_edit));
-		Activity again = follow(waitForStarted(click(login, R.id.btn_login)));
+		assertEquals("", text(login.getWindow().getDecorView(), R.id.pwd_edit));
+		Activity again = follow(logIn(login, "xiaoming", "abc123"));
 		assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(2, Config.getConfig(again).getDefultSchool().getId());
 	}

@@ -15,6 +15,7 @@ import com.pelnovel.app.customer.bean.LoginResult;
 import com.pelnovel.app.customer.bean.SchoolItemResult;
 import com.pelnovel.app.customer.config.Config;
 import com.pelnovel.app.customer.config.Host;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.StubServer;
 
@@ -40,6 +44,7 @@ import backend.StubServer;
 public abstract class AppTestBase {
 
 	protected StubServer server;
+	private HttpServer recorder;
 
 	@Before
 	public void startServer() throws Exception {
@@ -57,6 +62,22 @@ public abstract class AppTestBase {
 		if (server != null) {
 			server.stop();
 		}
+		if (recorder != null) {
+			recorder.stop(0);
+		}
+	}
+
+	/** The path and query of each request the app sends from now on, through a recorder in front of the server. */
+	protected List<String> recordRequests() throws Exception {
+		final List<String> uris = new CopyOnWriteArrayList<String>();
+		recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		recorder.createContext("/", ex -> {
+			uris.add(ex.getRequestURI().toString());
+			server.handle(ex);
+		});
+		recorder.start();
+		Host.setBaseUrl("http://127.0.0.1:" + recorder.getAddress().getPort() + "/");
+		return uris;
 	}
 
 	/** Runs the main looper until the condition holds (HTTP answers arrive from a worker thread). */
@@ -101,12 +122,17 @@ public abstract class AppTestBase {
 
 	/** The server's answer to url (a POST of json when given). */
 	protected static String http(String url, String json) throws Exception {
+		return http(url, json, "application/json; charset=utf-8");
+	}
+
+	/** The server's answer to url (a POST of body, of that content type, when given). */
+	protected static String http(String url, String body, String contentType) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		if (json != null) {
+		if (body != null) {
 			c.setDoOutput(true);
-			c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+			c.setRequestProperty("Content-Type", contentType);
 			OutputStream out = c.getOutputStream();
-			out.write(json.getBytes("UTF-8"));
+			out.write(body.getBytes("UTF-8"));
 			out.close();
 		}
 		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
@@ -115,7 +141,9 @@ public abstract class AppTestBase {
 
 	/** The session LoginActivity saves, with school 1 as SelectSchoolActivity saves it. */
 	protected static Config login(String phone) throws Exception {
-		LoginResult r = AbJsonUtil.fromJson(http(Host.getLoginUrl(phone, "abc123"), null), LoginResult.class);
+		String form = "--b\r\nContent-Disposition: form-data; name=\"password\"\r\n\r\nabc123\r\n--b--\r\n";
+		LoginResult r = AbJsonUtil.fromJson(http(Host.getLoginUrl(phone), form, "multipart/form-data; boundary=b"),
+				LoginResult.class);
 		Config c = Config.getConfig(RuntimeEnvironment.getApplication());
 		c.setTokenValue(r.getTokenValue());
 		c.setUserId(r.getId());

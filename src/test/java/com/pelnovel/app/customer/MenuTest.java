@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ab.global.AbAppConfig;
 import com.ab.util.AbJsonUtil;
@@ -102,6 +103,15 @@ public class MenuTest extends AppTestBase {
 		assertEquals(RegisterActivity.class.getName(), started(main));
 		click(main, R.id.btn_login);
 		assertEquals(LoginActivity.class.getName(), started(main));
+	}
+
+	@Test
+	public void recreatedMainKeepsOnePageOfEachKind() throws Exception {
+		main(); // saves the school
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		assertEquals(4, ((ViewGroup) main.findViewById(R.id.content_frame)).getChildCount());
+		assertTrue(shown(main, R.id.search_btn));
+		assertFalse(shown(main, R.id.logout_btn));
 	}
 
 	@Test

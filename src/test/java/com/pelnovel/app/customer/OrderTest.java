@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -59,24 +61,30 @@ public class OrderTest extends AppTestBase {
 
 	/** The list of page 0 (today) or 1 (history) of the order fragment, once it holds `rows` rows. */
 	private static ListView page(final Activity main, final int page, final int rows) throws Exception {
-		final ListView[] list = new ListView[1];
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				View p = main.findViewById(R.id.history_cb);
-				while (p.findViewById(R.id.pager) == null) {
-					p = (View) p.getParent();
-				}
-				ViewGroup pager = (ViewGroup) p.findViewById(R.id.pager);
-				for (int i = 0; i < pager.getChildCount(); i++) {
-					View v = pager.getChildAt(i);
-					if ((v.findViewById(R.id.search_date) != null) == (page == 1)) {
-						list[0] = (ListView) v.findViewById(R.id.mListView);
-					}
-				}
-				return list[0] != null && list[0].getAdapter().getCount() == rows && list[0].getChildCount() == rows;
+				ListView list = list(main, page);
+				return list != null && list.getAdapter().getCount() == rows && list.getChildCount() == rows;
 			}
 		});
-		return list[0];
+		return list(main, page);
+	}
+
+	/** The list of page 0 (today) or 1 (history) of the order fragment, null while it isn't built. */
+	private static ListView list(Activity main, int page) {
+		View p = main.findViewById(R.id.history_cb);
+		while (p.findViewById(R.id.pager) == null) {
+			p = (View) p.getParent();
+		}
+		ViewGroup pager = (ViewGroup) p.findViewById(R.id.pager);
+		ListView list = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View v = pager.getChildAt(i);
+			if ((v.findViewById(R.id.search_date) != null) == (page == 1)) {
+				list = (ListView) v.findViewById(R.id.mListView);
+			}
+		}
+		return list;
 	}
 
 	/** OrderDetailActivity as the list row (or CommentActivity's caller) starts it, loaded. */
@@ -130,6 +138,40 @@ public class OrderTest extends AppTestBase {
 				return text(page(main, 1, 1).getChildAt(0), R.id.order_content).equals("1份乐事薯片。");
 			}
 		});
+	}
+
+	@Test
+	public void aFailedLoadOfMoreOrdersIsAskedForAgain() throws Exception {
+		login("13800138000");
+		for (int i = 0; i < 11; i++) {
+			order(Y + "-12-31 11:00:00", null, new PostFood(22, 1, 0, ""));
+		}
+		final MainActivity main = openMenuItem(R.id.item_order);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list(main, 0) != null && list(main, 0).getAdapter().getCount() == 10;
+			}
+		});
+		final ListView today = list(main, 0);
+		today.setSelection(9);
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		Host.setBaseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/");
+		pullUp(today);
+		waitForToast("获取订单失败");
+		Host.setBaseUrl(server.getBaseUrl());
+		pullUp(today);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return today.getAdapter().getCount() == 11;
+			}
+		});
+	}
+
+	private static void pullUp(ListView list) {
+		for (int a : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 10, a == 0 ? 900 : 10, 0));
+		}
 	}
 
 	@Test

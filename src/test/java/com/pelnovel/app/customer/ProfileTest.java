@@ -159,14 +159,27 @@ public class ProfileTest extends AppTestBase {
 		View cartView = cart.get().getWindow().getDecorView();
 		waitForText(cartView, R.id.addr_text, "地址：四川大学（江安校区）研究生公寓A101");
 		cartView.findViewById(R.id.addr_text).performClick();
-		edit = Robolectric.buildActivity(AddressUpdateActivity.class, shadowOf(cart.get()).getNextStartedActivity()).setup()
-				.get();
+		Intent fromCart = shadowOf(cart.get()).getNextStartedActivity();
+		edit = Robolectric.buildActivity(AddressUpdateActivity.class, fromCart).setup().get();
 		assertEquals("A101", text(edit.getWindow().getDecorView(), R.id.door_num_text));
+		save(edit, "A102"); // the saved area, which has no buildings, stays the room's parent
+		edit = Robolectric.buildActivity(AddressUpdateActivity.class, fromCart).setup().get();
 		pick(edit, R.id.area_select, 0);
 		pick(edit, R.id.building_select, 1);
 		save(edit, "405");
 		cart.pause().resume();
 		waitForText(cartView, R.id.addr_text, "地址：四川大学（江安校区）西园2舍405");
+	}
+
+	@Test
+	public void profileArrivingAfterMainClosedIsStillShown() throws Exception {
+		login("13800138000");
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.get().toggle();
+		main.get().findViewById(R.id.item_person).performClick();
+		View person = part(main.get(), R.id.logout_btn);
+		main.pause().stop().destroy();
+		waitForText(person, R.id.addr_text, "四川大学（江安校区）西园1舍302");
 	}
 
 	@Test

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -90,6 +93,14 @@ public class ShopJobsTest extends AppTestBase {
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(FoodDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("清炒时蔬", ((FoodItemResult) detail.getSerializableExtra("Food")).getName());
+
+		grid.setSelection(grid.getCount() - 1); // page 1 of the first type, then that page is built anew
+		waitFor(count(pager, 0, 11));
+		tabs.getChildAt(4).performClick();
+		tabs.getChildAt(0).performClick();
+		waitFor(count(pager, 0, 10));
+		grid(pager, 0).setSelection(grid(pager, 0).getCount() - 1);
+		waitFor(count(pager, 0, 11));
 	}
 
 	@Test
@@ -115,7 +126,16 @@ public class ShopJobsTest extends AppTestBase {
 		View root = detail.getWindow().getDecorView();
 		root.findViewById(R.id.btn_in_cart).performClick();
 		waitForToast("请选择口味");
-		((ViewGroup) root.findViewById(R.id.taste_grid)).getChildAt(1).performClick();
+		AbsListView tastes = (AbsListView) root.findViewById(R.id.taste_grid);
+		tastes.getChildAt(1).performClick();
+		int[] redraws = { 0 };
+		tastes.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			public void onChanged() {
+				redraws[0]++;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // frames draw the checked row
+		assertEquals(0, redraws[0]);
 		root.findViewById(R.id.btn_in_cart).performClick();
 		waitForToast("请选择份量");
 		root.findViewById(R.id.cb_middle).performClick();
@@ -147,6 +167,10 @@ public class ShopJobsTest extends AppTestBase {
 				.putExtra("FoodId", 17));
 		waitForToast("暂无更多图片");
 		assertTrue(none.isFinishing());
+
+		FoodDetailActivity noDish = open(FoodDetailActivity.class, new Intent(app, FoodDetailActivity.class));
+		noDish.findViewById(R.id.dish_img).performClick();
+		assertNull(shadowOf(noDish).getNextStartedActivity());
 	}
 
 	@Test
@@ -215,6 +239,12 @@ public class ShopJobsTest extends AppTestBase {
 		assertEquals(View.GONE, mine.findViewById(R.id.no_coupon_btn).getVisibility());
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertFalse(mine.isFinishing());
+		server.setNow("2099-01-01 00:00:00"); // both coupons have run out; a pull down shows none
+		for (int a : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 10, a == 0 ? 10 : 900, 0));
+		}
+		waitFor(() -> mine.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+		assertEquals(0, list.getCount());
 
 		CouponActivity none = open(CouponActivity.class, new Intent(app, CouponActivity.class)
 				.putExtra("IS_SELECT", true));

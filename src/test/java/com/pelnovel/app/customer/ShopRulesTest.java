@@ -36,14 +36,18 @@ import com.pelnovel.app.customer.config.Config;
 import com.pelnovel.app.customer.config.Host;
 import com.pelnovel.app.customer.db.DBManipulater;
 import com.pelnovel.app.customer.dialog.LoadingDialog;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 /** The rules J7-J12 rest on: the cart database, totals with coupons, order kinds and times, refusals, cache. */
 public class ShopRulesTest extends AppTestBase {
@@ -70,6 +74,12 @@ public class ShopRulesTest extends AppTestBase {
 		assertEquals(0, db.cutDBFoodCount(2, "中辣", 2));
 		assertNull(db.getDBFood(2, "中辣", 2));
 		assertEquals(2, db.getDBFood(2, "特辣", 2).getFoodCount() + db.getDBFood(2, "特辣", 1).getFoodCount());
+		FoodItemResult plain = food(2);
+		plain.setTaste(null);
+		db.insertDBFood(plain); // no taste: a row of its own, beside the spicy one of that size
+		assertEquals(1, db.getDBFood(2, "特辣", 2).getFoodCount());
+		assertEquals(0, db.cutDBFoodCount(2, "", 2));
+		assertEquals(1, db.getDBFood(2, "特辣", 2).getFoodCount());
 		db.deleteDBFood(20, "", 0);
 		assertEquals(1, db.getDBFoodCategory().size());
 		assertEquals(2, db.getDBFoodCount());
@@ -210,6 +220,30 @@ public class ShopRulesTest extends AppTestBase {
 		assertEquals(1, grid(pager, 0).getHeaderViewCount());
 		main.findViewById(R.id.btn_cart).performClick();
 		assertEquals("当前无网络连接", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void foodTypesFailingAfterHomeIsClosedFallBackToTheCache() throws Exception {
+		login("13800138000");
+		CountDownLatch closed = new CountDownLatch(1);
+		HttpServer silent = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		silent.createContext("/", ex -> { // answers nothing until home is closed
+			try {
+				closed.await();
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			ex.close();
+		});
+		silent.start();
+		try {
+			Host.setBaseUrl("http://127.0.0.1:" + silent.getAddress().getPort() + "/");
+			Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+			closed.countDown();
+			waitForToast("获取类型失败");
+		} finally {
+			silent.stop(0);
+		}
 	}
 
 	/** The cart as the app opens it, once the person's phone and address have arrived (or it closed). */

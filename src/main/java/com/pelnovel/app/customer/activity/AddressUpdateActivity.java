@@ -122,6 +122,10 @@ public class AddressUpdateActivity extends BaseActivity implements View.OnClickL
 					roomAddress = item;
 				}
 			}
+			// A room right under an area without buildings has the area as its parent.
+			if(roomAddress != null && currAreaAddress != null && roomAddress.getParentId() == currAreaAddress.getId()) {
+				currBuildingAddress = currAreaAddress;
+			}
 			
 		}else{
 			

@@ -287,6 +287,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener,A
 							mDBManipulater.deleteDBFoodCategory(2);
 							mCartNormalFoodListAdapter.clear();
 							setShowNormalFood(false);
+							// the coupon went with this order
+							mCouponResult = null;
+							couponText.setText("选择优惠券");
 						}
 						// The page closes with RESULT_OK only when no category is left. When one
 						// of the two orders is still in the cart, the page stays open and the
@@ -436,22 +439,24 @@ public class CartActivity extends BaseActivity implements View.OnClickListener,A
      * and with a type 1 coupon of 5 gives 45.00. Any other type leaves the total unchanged.
      */
     public void refreshTotalCost(){
-    	double count=mDBManipulater.getTotalCost();
+    	double total=mDBManipulater.getTotalCost();
+    	double count=total;
     	if(mCouponResult!=null){
     		switch (mCouponResult.getCouponTypeValue()) {
 			case 0:
 				count=count*mCouponResult.getFaceValue();
 				break;
 			case 1:
-				count=count-mCouponResult.getFaceValue();
+				count=Math.max(0, count-mCouponResult.getFaceValue());
 				break;
 			default:
 				break;
 			}
     	}
     	costText.setText("订单总额：￥"+String.format("%.2f", count));
-    	// A total of exactly 0 hides both food sections and shows the empty-cart layout.
-    	if(count==0){
+    	// A cart total of exactly 0 (before the coupon) hides both food sections and shows the
+    	// empty-cart layout.
+    	if(total==0){
     		setShowNormalFood(false);
     		setShowSnackFood(false);
     		mEmptyLayout.setVisibility(View.VISIBLE);

@@ -111,6 +111,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 						if (result == null || result.getCouponList().isEmpty()) {
 							if(pageIndex ==0){
 								mEmptyText.setVisibility(View.VISIBLE);
+								mCouponAdapter.clearData();
 							}
 						} else {
 							// Page 0 replaces the list (header refresh resets currPage to 0);

@@ -129,6 +129,8 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
 				}
 			}else{
 				dishImg.setImageResource(R.drawable.dish_detail_pic);
+				// no dish, so no pictures to open
+				dishImg.setOnClickListener(null);
 				inCartBtn.setEnabled(false);
 				inCartBtn.setBackgroundResource(R.drawable.btn_grey_disable);
 				orderBtn.setEnabled(false);

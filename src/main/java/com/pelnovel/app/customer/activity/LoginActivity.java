@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbBase64;
 import com.ab.util.AbJsonUtil;
@@ -88,9 +89,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		final String name = nameEdit.getText().toString();
 		final String pwd = pwdEdit.getText().toString();
 		if (checkInput(name, pwd)) {
-			String urlString = Host.getLoginUrl(name, pwd);
+			String urlString = Host.getLoginUrl(name);
+			// 密码放在请求体中，不进地址
+			AbRequestParams params = new AbRequestParams();
+			params.put("password", pwd);
 
-			mAbHttpUtil.get(urlString, new AbStringHttpResponseListener() {
+			mAbHttpUtil.post(urlString, params, new AbStringHttpResponseListener() {
 
 				@Override
 				public void onSuccess(int statusCode, String content) {
@@ -108,8 +112,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 							Config.getConfig(LoginActivity.this).setUserName(
 									name);
-							Config.getConfig(LoginActivity.this).setUserPwd(
-									AbBase64.encode(pwd, "utf-8"));
+							// 密码不存到本机（以前存的也清掉），会话只靠令牌
+							Config.getConfig(LoginActivity.this).setUserPwd(null);
 
 							startActivity(new Intent(LoginActivity.this, SelectSchoolActivity.class));
 							finish();

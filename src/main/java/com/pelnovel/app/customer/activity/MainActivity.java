@@ -106,9 +106,14 @@ public class MainActivity extends BaseActivity implements TipsDialog.TipsDialogL
 
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
-		// The null checks only matter while the fields are unset. The fields are fresh on every
-		// new Activity instance, so this block always builds new fragments. On a recreate it still
-		// adds new ones; savedInstanceState is never read.
+		// On a recreate the fragment manager has restored the four pages; they are taken up again
+		// by tag, and only missing ones are built and added.
+		if (savedInstanceState != null) {
+			mHomeFragment = (HomeFragment) fm.findFragmentByTag("HomeFragment");
+			mOrderFragment = (OrderFragment) fm.findFragmentByTag("OrderFragment");
+			mPersonFragment = (PersonFragment) fm.findFragmentByTag("PersonFragment");
+			mSettingFragment = (SettingFragment) fm.findFragmentByTag("SettingFragment");
+		}
 		if (mHomeFragment == null) {
 			mHomeFragment = HomeFragment.instantiation();
 		}
@@ -127,10 +132,10 @@ public class MainActivity extends BaseActivity implements TipsDialog.TipsDialogL
 
 		// All four content fragments are added once and are afterwards only shown or hidden. They
 		// keep their state, and switchContent relies on each one already being in content_frame.
-		transaction.add(R.id.content_frame, mHomeFragment);
-		transaction.add(R.id.content_frame, mOrderFragment);
-		transaction.add(R.id.content_frame, mPersonFragment);
-		transaction.add(R.id.content_frame, mSettingFragment);
+		if (!mHomeFragment.isAdded()) transaction.add(R.id.content_frame, mHomeFragment, "HomeFragment");
+		if (!mOrderFragment.isAdded()) transaction.add(R.id.content_frame, mOrderFragment, "OrderFragment");
+		if (!mPersonFragment.isAdded()) transaction.add(R.id.content_frame, mPersonFragment, "PersonFragment");
+		if (!mSettingFragment.isAdded()) transaction.add(R.id.content_frame, mSettingFragment, "SettingFragment");
 
 		transaction.hide(mOrderFragment);
 		transaction.hide(mPersonFragment);

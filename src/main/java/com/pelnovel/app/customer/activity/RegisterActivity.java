@@ -12,6 +12,7 @@ import android.widget.EditText;
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
+import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbJsonUtil;
 import com.ab.util.AbStrUtil;
@@ -131,7 +132,7 @@ public class RegisterActivity extends BaseActivity implements
 				Loger.e(msgstr);
 			}
 		} else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-			String msgstr = "验证码已经发送";
+			String msgstr = result == SMSSDK.RESULT_COMPLETE ? "验证码已经发送" : "验证码发送失败";
 			ToastUtils.showShort(this, msgstr);
 			SMSSDK.unregisterEventHandler(mEventHandler);
 		}
@@ -141,6 +142,7 @@ public class RegisterActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		time.cancel();
 		SMSSDK.unregisterAllEventHandler();
 		super.onDestroy();
 	}
@@ -154,10 +156,13 @@ public class RegisterActivity extends BaseActivity implements
 		String  pwd= pwdEdit.getText().toString();
 		String  code = codeEdit.getText().toString();
 
-		String urlString = Host.getRegisterUrl(name, pwd, phone, code);
+		String urlString = Host.getRegisterUrl(name, phone, code);
+		// 密码放在请求体中，不进地址
+		AbRequestParams params = new AbRequestParams();
+		params.put("password", pwd);
 
 		Loger.e("注册接口*****");
-		mAbHttpUtil.get(urlString, new AbStringHttpResponseListener() {
+		mAbHttpUtil.post(urlString, params, new AbStringHttpResponseListener() {
 
 			@Override
 			public void onSuccess(int statusCode, String content) {

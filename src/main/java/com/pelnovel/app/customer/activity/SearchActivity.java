@@ -149,6 +149,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		String keyStr = searchInfo.getText().toString();
 		if (AbStrUtil.isEmpty(keyStr)) {
 			ToastUtils.showShort(SearchActivity.this, "请输入关键字");
+			abPullToRefreshView.onFooterLoadFinish();
+			currPage = Math.max(pageIndex - 1, 0);
 		} else {
 			String url = Host.SearchFood();
 			PostSearch postSearch = new PostSearch(null, keyStr, null, Config.getConfig(this).getDefultSchool().getId(), 
@@ -166,8 +168,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		            		if (foodList == null || foodList.isEmpty()) {
 		            			if (pageIndex == 0) {
 		            				ToastUtils.showShort(SearchActivity.this, "还没有这个商品");
+		            				gridFoodListAdapter.clear();
 		            			} else {
 									ToastUtils.showShort(SearchActivity.this, "就这些了，别划啦~");
+									currPage = pageIndex - 1;
 		            			}
 		            		} else {
 		            			if (pageIndex == 0) {
@@ -198,6 +202,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	            public void onFailure(int statusCode, String content, Throwable error) {
 	            	Loger.e("SearchFood onFailure  statusCode==" + statusCode + "***content==" + content);
             		ToastUtils.showShort(SearchActivity.this, "搜索失败，请重试");
+            		currPage = Math.max(pageIndex - 1, 0);
 	            }
 	        });
 		}

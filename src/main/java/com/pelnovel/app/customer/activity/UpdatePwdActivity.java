@@ -11,6 +11,7 @@ import android.widget.EditText;
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
+import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbBase64;
 import com.ab.util.AbJsonUtil;
@@ -185,7 +186,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 				Loger.e("手机验证成功");
 			}
 		} else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-			ToastUtils.showShort(this, "验证码已经发送");
+			ToastUtils.showShort(this, result == SMSSDK.RESULT_COMPLETE ? "验证码已经发送" : "验证码发送失败");
 			SMSSDK.unregisterEventHandler(mEventHandler);
 		}
 		return false;
@@ -196,8 +197,11 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 	 * 
 	 */
 	private void doUpdatePwd(String param) {
-		String urlString = Host.updatePersonPassword(param);
-		mAbHttpUtil.get(urlString, new AbStringHttpResponseListener() {
+		String urlString = Host.updatePersonPassword();
+		// 参数里有新密码，放在请求体中，不进地址
+		AbRequestParams params = new AbRequestParams();
+		params.put("param", param);
+		mAbHttpUtil.post(urlString, params, new AbStringHttpResponseListener() {
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				Loger.i("updatePersonPassword onSuccess " + content);
@@ -241,6 +245,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 
 	@Override    
     protected void onDestroy() {   
+        time.cancel();
         SMSSDK.unregisterAllEventHandler();    
         super.onDestroy();
     }

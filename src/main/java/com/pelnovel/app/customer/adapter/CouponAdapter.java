@@ -93,9 +93,8 @@ public class CouponAdapter extends BaseAdapter {
 
         // 0 为折扣券，1 为金额券
         if (item.getCouponTypeValue() == 0) {
-            // Floating point multiplication can show extra digits, e.g. 0.7 * 10.0 prints
-            // 7.000000000000001.
-            holder.faceValue.setText(item.getFaceValue() * 10.0 + "折");
+            // Rounded to one decimal, since 0.7 * 10.0 alone prints 7.000000000000001.
+            holder.faceValue.setText(Math.round(item.getFaceValue() * 100) / 10.0 + "折");
         } else if (item.getCouponTypeValue() == 1) {
             holder.faceValue.setText("￥" + item.getFaceValue());
         }

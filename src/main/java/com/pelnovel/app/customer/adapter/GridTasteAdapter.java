@@ -90,8 +90,10 @@ public class GridTasteAdapter extends BaseAdapter {
         convertView = mInflater.inflate(R.layout.grid_item_taste, null);
         holder.tasteCb = (CheckBox) convertView.findViewById(R.id.cb_taste);
 
-        // The listener is attached before setChecked, so restoring the checked state calls
-        // setCurrTaste again with the same value.
+        holder.tasteCb.setText(taste);
+        // The checked state is restored before the listener is attached, so drawing a row does not
+        // call setCurrTaste (which would redraw the grid again).
+        holder.tasteCb.setChecked(getCurrTaste() != null && getCurrTaste().equals(taste));
         holder.tasteCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -105,9 +107,6 @@ public class GridTasteAdapter extends BaseAdapter {
                 }
             }
         });
-
-        holder.tasteCb.setText(taste);
-        holder.tasteCb.setChecked(getCurrTaste() != null && getCurrTaste().equals(taste));
 
         return convertView;
     }

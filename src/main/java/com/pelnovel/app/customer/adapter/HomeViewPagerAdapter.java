@@ -165,6 +165,8 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 			}
 		});
 
+		// 新建的页从第一页开始加载
+		pageIndexs[position] = 0;
 		// 加载广告，加载后开始加载立即菜
 		loadAd(pageIndexs[position], position, foodType, rootView, emptyText, abPullToRefreshView, gridView,
 				gridFoodListAdapter, slidingPlayView);

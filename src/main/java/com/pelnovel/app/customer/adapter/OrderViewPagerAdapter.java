@@ -133,8 +133,8 @@ public class OrderViewPagerAdapter extends PagerAdapter implements
 
 					@Override
 					public void onFooterLoad(AbPullToRefreshView view) {
-						// The index is incremented before the request and never rolled back on
-						// failure, so a failed load-more skips that page on the next pull-up.
+						// The index is incremented before the request; a failed request takes it
+						// back (loadData), so the next pull-up asks for the same page again.
 						historyPage++;
 						loadData(historyPage, historyOrderListAdapter,
 								historyAbPullToRefreshView, true, initDate,historyEmptyText);
@@ -366,6 +366,14 @@ public class OrderViewPagerAdapter extends PagerAdapter implements
 					mContext.finish();
 				} else {
 					ToastUtils.showShort(mContext, "获取订单失败");
+				}
+				// 加载更多失败，退回页码，下次上拉重新加载这一页
+				if (pageIndex > 0) {
+					if (isHistoryOrder) {
+						historyPage = pageIndex - 1;
+					} else {
+						todayPage = pageIndex - 1;
+					}
 				}
 
 			}

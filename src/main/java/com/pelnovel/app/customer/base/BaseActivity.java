@@ -37,8 +37,7 @@ import java.util.List;
 public abstract class BaseActivity extends FragmentActivity
 {
     /**
-     * Created lazily by showCartNumBadge the first time the cart count is non-zero, then reused
-     * while it is still shown.
+     * Created lazily by showCartNumBadge the first time the cart count is non-zero, then reused.
      */
     private BadgeView mBadgeView;
 
@@ -200,7 +199,7 @@ public abstract class BaseActivity extends FragmentActivity
     public void showCartNumBadge(View view)
     {
         // The badge is hidden when the count is 0. Otherwise it shows the count and shakes; it is
-        // created only if it is not already visible.
+        // created only once, and shown again when it is not visible.
         int num = mDBManipulater.getDBFoodCount();
 
         Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake_anim);
@@ -223,7 +222,10 @@ public abstract class BaseActivity extends FragmentActivity
         {
             if (num != 0)
             {
-                mBadgeView = new BadgeView(this, view);
+                if (mBadgeView == null)
+                {
+                    mBadgeView = new BadgeView(this, view);
+                }
                 mBadgeView.setText(num + "");
                 mBadgeView.setGravity(Gravity.CENTER);
                 mBadgeView.show();

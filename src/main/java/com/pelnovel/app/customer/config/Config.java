@@ -65,7 +65,7 @@ public class Config {
 		putString(KEY_USER_NAME, userName);
 	}
 
-	/** The password as the caller stored it (Base64); "" when none. */
+	/** A password stored by an earlier version (Base64); "" when none. Logins clear it. */
 	public String getUserPwd() {
 		return mPrefs.getString(KEY_USER_PWD, "");
 	}
@@ -97,7 +97,7 @@ public class Config {
 
 	/**
 	 * The server answered "not logged in or timed out": the token and user id are dropped, so the
-	 * session counts as logged out. Name, password and school stay for the next login.
+	 * session counts as logged out. Name and school stay for the next login.
 	 */
 	public void overTime() {
 		mPrefs.edit().remove(KEY_TOKEN).putInt(KEY_USER_ID, -1).commit();

@@ -41,17 +41,19 @@ public class Host {
 		return sb.toString();
 	}
 
-	public static String getLoginUrl(String name, String pwd) {
-		return url("person/login", "name", name, "password", pwd);
+	/** POST multipart, field "password". */
+	public static String getLoginUrl(String name) {
+		return url("person/login", "name", name);
 	}
 
-	public static String getRegisterUrl(String name, String pwd, String phone, String code) {
-		return url("person/register", "name", name, "password", pwd, "phone", phone, "code", code);
+	/** POST multipart, field "password". */
+	public static String getRegisterUrl(String name, String phone, String code) {
+		return url("person/register", "name", name, "phone", phone, "code", code);
 	}
 
-	/** param: Base64 of "phone|password|code". */
-	public static String updatePersonPassword(String param) {
-		return url("person/password", "param", param);
+	/** POST multipart, field "param": Base64 of "phone|password|code". */
+	public static String updatePersonPassword() {
+		return url("person/password");
 	}
 
 	public static String getSchoolListUrl(String cityName) {

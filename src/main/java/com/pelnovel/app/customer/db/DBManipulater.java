@@ -149,10 +149,9 @@ public class DBManipulater {
 	public DBFood getDBFood(int foodId, String foodTaste,int foodWeight) {
 		dbFoodDao.startReadableDatabase();
 		List<DBFood> dBFoods;
-		// With an empty taste the lookup ignores taste entirely, so any taste variant of that food
-		// and weight can match.
+		// An empty taste matches only the row stored without a taste (as "").
 		if (AbStrUtil.isEmpty(foodTaste)) {
-			dBFoods = dbFoodDao.queryList("food_id=? and food_weight=?", new String[] {""+foodId,""+foodWeight});
+			dBFoods = dbFoodDao.queryList("food_id=? and food_taste='' and food_weight=?", new String[] {""+foodId,""+foodWeight});
 		} else {
 			dBFoods = dbFoodDao.queryList("food_id=? and food_taste=? and food_weight=?", new String[] {""+foodId,foodTaste,""+foodWeight});
 		}
@@ -248,9 +247,8 @@ public class DBManipulater {
 		DBFood dBFood = getDBFood(foodId, foodTaste, foodWeight);
 		if (dBFood != null) {
 			dbFoodDao.startWritableDatabase(false);
-			// Unlike getDBFood this always filters on food_taste, so with a null taste the lookup
-			// can find a row that this delete then does not remove.
-			dbFoodDao.delete("food_id=? and food_taste=? and food_weight=?", new String[] {""+foodId,foodTaste,""+foodWeight});
+			// A null taste stands for the row without a taste, as in getDBFood.
+			dbFoodDao.delete("food_id=? and food_taste=? and food_weight=?", new String[] {""+foodId,AbStrUtil.isEmpty(foodTaste)?"":foodTaste,""+foodWeight});
 			dbFoodDao.closeDatabase();
 			// Drops the restaurant once its last food is gone, so no empty category stays in the
 			// cart.

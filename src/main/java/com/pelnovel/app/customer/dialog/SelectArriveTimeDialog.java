@@ -285,7 +285,7 @@ public class SelectArriveTimeDialog extends BaseCenterDialog implements View.OnC
 						times.add(serverHour+":0"+serverMinute);
 					else{
 						
-						// Hour 24 is shown as "00", but the under-10 branch still prints "24:0x".
+						// Hour 24 is shown as "00".
 						times.add(((serverHour==24)?"00":serverHour)+":"+serverMinute);
 					}
 				}else{
@@ -293,7 +293,7 @@ public class SelectArriveTimeDialog extends BaseCenterDialog implements View.OnC
 					serverMinute=serverMinute-60;
 				
 					if(serverMinute<10)
-						times.add(serverHour+":0"+serverMinute);
+						times.add(((serverHour==24)?"00":serverHour)+":0"+serverMinute);
 					else{
 						
 						times.add(((serverHour==24)?"00":serverHour)+":"+serverMinute);

@@ -49,7 +49,7 @@ public class SelectTimeDialog extends BaseCenterDialog {
 			data.add(hour+":30-"+(hour+1)+":00");
 		}
 		if(minute<45){
-			data.add(hour+":45-"+(hour+1)+":15");
+			data.add(hour+":45-"+(hour+1)+(hour==23?":00":":15"));
 		}else if((hour==23)){
 			data.add(hour+":45-"+(hour+1)+":00");
 		}

@@ -211,9 +211,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 	
 	private void loadCacheData() {
-	    // This reads the cache through getActivity() rather than mActivity; both refer to the
-	    // attached activity.
-	    FoodTypeListResult foodTypeListResult = (FoodTypeListResult) ((BaseActivity)getActivity()).mCache.getAsObject("FoodTypeListResult");
+	    // mActivity stays set after a detach, so an answer that arrives later still reads the cache.
+	    FoodTypeListResult foodTypeListResult = (FoodTypeListResult) mActivity.mCache.getAsObject("FoodTypeListResult");
 	    loadFoodTypes(foodTypeListResult, false);
 	}
     

@@ -141,6 +141,10 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
             SchoolItemResult mSchool = Config.getConfig(mActivity).getDefultSchool();
             // With no default school saved, the address line is left empty.
             currAddr.setText(mSchool == null ? "" : mSchool.getName());
+            // Without a login there is no profile to fetch.
+            if (!mActivity.isLogin()) {
+                return;
+            }
             // 获取个人信息
             if (AbWifiUtil.isConnectivity(mActivity)) {
                 String urlString = Host.getPerson(Config.getConfig(mActivity).getUserId(), tokenValue);

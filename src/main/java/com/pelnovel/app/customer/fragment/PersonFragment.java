@@ -250,7 +250,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 	private void loadCachePerson() {
 		mPersonResult = (PersonResult) mActivity.mCache
 				.getAsObject("PersonResult_"
-						+ Config.getConfig(getActivity()).getUserId());
+						+ Config.getConfig(mActivity).getUserId());
 		setPerson(mPersonResult, false);
 	}
 
@@ -297,18 +297,19 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 			if(personResult.isSuccess()){
 				userPhone.setText(personResult.getPhone());
 				userName.setText(personResult.getName());
-				// An empty school name is shown when the fragment is detached.
+				// An empty school name is shown when the fragment is detached; the lines below use
+				// mActivity, which stays set after a detach.
 				defaultSchool.setText(getActivity() == null ? "" : Config.getConfig(getActivity()).getDefultSchool().getName());
-				addrText.setText(((BaseActivity)getActivity()).getAddressStr(personResult.getAddressList()));
+				addrText.setText(mActivity.getAddressStr(personResult.getAddressList()));
 				// The photo value is appended to the image host as a path. The image is resized to
 				// 200dp square, with the placeholder drawable shown while loading and on error.
-				Picasso.with(getActivity())
+				Picasso.with(mActivity)
 	    		.load("http://img.shop.example:6901" + mPersonResult.getPhoto()).placeholder(R.drawable.pic_deful)//占位图
-	    		.resize((int)AbViewUtil.dip2px(getActivity(), 200), (int)AbViewUtil.dip2px(getActivity(), 200))
+	    		.resize((int)AbViewUtil.dip2px(mActivity, 200), (int)AbViewUtil.dip2px(mActivity, 200))
 	    		.error(R.drawable.pic_deful)//错误图
 	    		.into(mHeadImg);
 				if(needSaveCache){
-					((BaseActivity)getActivity()).mCache.put("PersonResult_"+personResult.getId(), personResult);
+					mActivity.mCache.put("PersonResult_"+personResult.getId(), personResult);
 				}
 			}else{
 				ToastUtils.showShort(getActivity(), personResult.getErrorMessage());

@@ -30,6 +30,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	private static final String PICASSO_CACHE = "picasso-cache";
 	private static final String TAG = "===SettingFragment===";
 	private TextView cacheSize;
+	/** Read on the main thread when clearing starts; the clearing task runs without an activity. */
+	private File mCacheDir;
 	public static SettingFragment instantiation() {
 		SettingFragment fragment = new SettingFragment();
 		Bundle b = new Bundle();
@@ -69,6 +71,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	// 当Activity正在被回收时要调用的
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onDestroy() {
+		// The update agent is global; it lets go of this fragment's listener.
+		UmengUpdateAgent.setUpdateListener(null);
+		super.onDestroy();
 	}
 
 	
@@ -116,6 +125,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			((BaseActivity)getActivity()).share(getResources().getString(R.string.share_text));
 			break;
 		case R.id.btn_clear_cache:
+			mCacheDir = getActivity().getCacheDir();
 			CleanCacheTask cct = new CleanCacheTask();
 			// Deletion runs off the main thread. The Integer argument is not read.
 			cct.execute(0);
@@ -131,8 +141,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 * not checked.
 	 */
 	private void clearCache(){
-		File file = new File(getActivity().getCacheDir(), ACACHE_CACHE);
-		File fileP = new File(getActivity().getCacheDir(),
+		File file = new File(mCacheDir, ACACHE_CACHE);
+		File fileP = new File(mCacheDir,
 				PICASSO_CACHE);
 		File[] files = file.listFiles();
 		if(files!=null){
