@@ -161,7 +161,7 @@ public class AddressUpdateActivity extends BaseActivity implements View.OnClickL
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						Loger.i("getAddressTree onSuccess***" + content);
-						AddressTreeResult result = (AddressTreeResult) AbJsonUtil.fromJson(content,
+						AddressTreeResult result = AbJsonUtil.fromJson(content,
 								AddressTreeResult.class);
 						if (result != null) {
 							if (result.isSuccess()) {
@@ -297,7 +297,7 @@ public class AddressUpdateActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				Loger.i("PersonAddress onSuccess == " + content);
-				BaseResult result = (BaseResult) AbJsonUtil.fromJson(content, BaseResult.class);
+				BaseResult result = AbJsonUtil.fromJson(content, BaseResult.class);
 				if (result != null) {
 					if (result.isSuccess()) {
 						ToastUtils.showShort(AddressUpdateActivity.this, "地址上传成功");

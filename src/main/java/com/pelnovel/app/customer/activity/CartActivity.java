@@ -108,7 +108,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener,A
 				@Override
 				public void onSuccess(int statusCode, String content) {
 					Loger.i("getPerson onSuccess");
-					mPersonResult=(PersonResult)AbJsonUtil.fromJson(content, PersonResult.class);
+					mPersonResult=AbJsonUtil.fromJson(content, PersonResult.class);
 					if(mPersonResult!=null){
 						if(mPersonResult.isSuccess()){
 							phoneText.setText("电话："+mPersonResult.getPhone());
@@ -272,7 +272,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener,A
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				Loger.i("makeOrder onSuccess == "+content);
-				BaseResult result=(BaseResult)AbJsonUtil.fromJson(content, BaseResult.class);
+				BaseResult result=AbJsonUtil.fromJson(content, BaseResult.class);
 				if(result!=null){
 					if(result.isSuccess()){
 						// A snack order clears only category 3. Any other order clears categories
@@ -401,7 +401,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener,A
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				Loger.i("getBusinessTime onSuccess ***"+content);
-				BusinessTimeResult result=(BusinessTimeResult)AbJsonUtil.fromJson(content, BusinessTimeResult.class);
+				BusinessTimeResult result=AbJsonUtil.fromJson(content, BusinessTimeResult.class);
 				if(result!=null){
 					if(result.isSuccess()){
 						// Results are appended to the shared list that the arrive-time dialog

@@ -103,7 +103,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				Loger.i("evaluation onSuccess == "+ content);
-				BaseResult result = (BaseResult) AbJsonUtil.fromJson(content, BaseResult.class);
+				BaseResult result = AbJsonUtil.fromJson(content, BaseResult.class);
 				if(result != null){
 					if(result.isSuccess()){
 						ToastUtils.showShort(CommentActivity.this, "评价成功");

@@ -103,7 +103,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 		mAbHttpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				CouponListResult result = (CouponListResult) AbJsonUtil.fromJson(content, CouponListResult.class);
+				CouponListResult result = AbJsonUtil.fromJson(content, CouponListResult.class);
 				if (result != null) {
 					if (result.isSuccess()) {
 						// The null check repeats the outer one; an empty list on page 0 shows the

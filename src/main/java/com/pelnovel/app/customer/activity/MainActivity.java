@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements TipsDialog.TipsDialogL
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				Loger.i("updatePersonName onSuccess");
-				BaseResult bs = (BaseResult) AbJsonUtil.fromJson(content, BaseResult.class);
+				BaseResult bs = AbJsonUtil.fromJson(content, BaseResult.class);
 				if (bs != null) {
 					if (bs.isSuccess()) {
 						ToastUtils.showShort(MainActivity.this,"昵称修改成功");
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements TipsDialog.TipsDialogL
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				Loger.i("updatePersonPhoto onSuccess == " + content);
-				BaseResult bs = (BaseResult) AbJsonUtil.fromJson(content, BaseResult.class);
+				BaseResult bs = AbJsonUtil.fromJson(content, BaseResult.class);
 				if (bs != null) {
 					if (bs.isSuccess()) {
 						ToastUtils.showShort(MainActivity.this,"头像上传成功");

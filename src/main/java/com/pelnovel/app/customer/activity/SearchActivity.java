@@ -161,7 +161,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	            @Override
 	            public void onSuccess(int statusCode, String content) {
 	            	Loger.i("SearchFood onSuccess == " + content);
-	            	FoodListResult foodListResult = (FoodListResult) AbJsonUtil.fromJson(content, FoodListResult.class);
+	            	FoodListResult foodListResult = AbJsonUtil.fromJson(content, FoodListResult.class);
 	            	if (foodListResult != null) {
 		            	if (foodListResult.isSuccess()) {
 		            		List<FoodItemResult> foodList = foodListResult.getFoodList();

@@ -62,7 +62,7 @@ public class SelectSchoolActivity extends BaseActivity implements View.OnClickLi
 			mAbHttpUtil.get(urlString, new AbStringHttpResponseListener() {
 				@Override
 				public void onSuccess(int statusCode, String content) {
-					SchoolListResult schoolListResult = (SchoolListResult) AbJsonUtil.fromJson(content, SchoolListResult.class);
+					SchoolListResult schoolListResult = AbJsonUtil.fromJson(content, SchoolListResult.class);
 					Loger.e("getSchoolListUrl onSuccess ***" + content);
 					loadSchool(schoolListResult, true, cityName);
 				}

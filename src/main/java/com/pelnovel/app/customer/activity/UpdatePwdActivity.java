@@ -205,7 +205,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				Loger.i("updatePersonPassword onSuccess " + content);
-				BaseResult baseResult = (BaseResult) AbJsonUtil.fromJson(content,
+				BaseResult baseResult = AbJsonUtil.fromJson(content,
 						BaseResult.class);
 				if (baseResult != null) {
 					if (baseResult.isSuccess()) {

@@ -192,7 +192,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 
 				@Override
 				public void onSuccess(int statusCode, String content) {
-					AdResult result = (AdResult) AbJsonUtil.fromJson(content, AdResult.class);
+					AdResult result = AbJsonUtil.fromJson(content, AdResult.class);
 					setAd(rootView, gridView, slidingPlayView, result, true, position);
 				}
 
@@ -247,7 +247,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((View) object);
+		return view == object;
 	}
 
 	@Override
@@ -311,7 +311,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 				@Override
 				public void onSuccess(int statusCode, String content) {
 					// 转换FoodListResult为实体类
-					FoodListResult result = (FoodListResult) AbJsonUtil.fromJson(content, FoodListResult.class);
+					FoodListResult result = AbJsonUtil.fromJson(content, FoodListResult.class);
 					Loger.i("getFoodListByType onSuccess " + content);
 					// 重新展示数据
 					showData(foodType, schoolId, foodAidType, pageIndex, adapter, emptyText, result);

@@ -264,7 +264,7 @@ public class OrderViewPagerAdapter extends PagerAdapter implements
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((View) object);
+		return view == object;
 	}
 
 	@Override
@@ -308,7 +308,7 @@ public class OrderViewPagerAdapter extends PagerAdapter implements
 		mContext.mAbHttpUtil.get(urlString, new AbStringHttpResponseListener() {
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				OrderResult result = (OrderResult) AbJsonUtil.fromJson(content,
+				OrderResult result = AbJsonUtil.fromJson(content,
 						OrderResult.class);
 				Loger.i(isHistoryOrder + "todayOrders onSuccess=="
 						+ content);

@@ -83,7 +83,7 @@ public class SelectArriveTimeDialog extends BaseCenterDialog implements View.OnC
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				Loger.i("getServerTime onSuccess**"+content);
-				ServerTimeResult result= (ServerTimeResult) AbJsonUtil.fromJson(content,ServerTimeResult.class);
+				ServerTimeResult result= AbJsonUtil.fromJson(content,ServerTimeResult.class);
 				
 				if(result!=null){
 					if(result.isSuccess()){

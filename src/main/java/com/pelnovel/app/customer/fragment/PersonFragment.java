@@ -182,7 +182,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 				Loger.i("getPerson onSuccess");	
 					// The parsed result is shown and written to the cache. A null or unsuccessful
 					// result is reported by setPerson.
-					mPersonResult = (PersonResult) AbJsonUtil.fromJson(content, PersonResult.class);
+					mPersonResult = AbJsonUtil.fromJson(content, PersonResult.class);
 					setPerson(mPersonResult, true);
 				}
 	
