@@ -93,11 +93,6 @@ public class OrderViewPagerAdapter extends PagerAdapter implements
 
 	private View getHistoryView(View container) {
 
-		Calendar calendar = Calendar.getInstance();
-		int initYear = calendar.get(Calendar.YEAR);
-		int initMonth = calendar.get(Calendar.MONTH) + 1;
-		int initDay = calendar.get(Calendar.DAY_OF_MONTH);
-
 		View view = LayoutInflater.from(mContext).inflate(
 				R.layout.pager_history_order_list, null);
 

@@ -114,8 +114,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 
     private void switchFragment(Fragment fragment) {
     	if (mActivity != null && mActivity instanceof MainActivity) {
-            MainActivity fca = (MainActivity) mActivity;
-            fca.switchContent(fragment);
+            ((MainActivity) mActivity).switchContent(fragment);
 		}
     }
     

@@ -126,9 +126,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			break;
 		case R.id.btn_clear_cache:
 			mCacheDir = getActivity().getCacheDir();
-			CleanCacheTask cct = new CleanCacheTask();
 			// Deletion runs off the main thread. The Integer argument is not read.
-			cct.execute(0);
+			new CleanCacheTask().execute(0);
 			break;
 		default:
 			break;
