@@ -101,7 +101,7 @@ public class GridFoodListAdapter extends BaseAdapter {
             holder.foodName = (TextView) convertView.findViewById(R.id.food_name_text);
             holder.foodPrice = (TextView) convertView.findViewById(R.id.food_price);
             holder.foodTag = (TextView) convertView.findViewById(R.id.tag_text);
-            holder.getDood = (Button) convertView.findViewById(R.id.get_food_btn);
+            holder.getFoodBtn = (Button) convertView.findViewById(R.id.get_food_btn);
 
             convertView.setTag(holder);
         } else {
@@ -130,11 +130,11 @@ public class GridFoodListAdapter extends BaseAdapter {
         // The button state is set in both branches because recycled rows keep the previous item's
         // state.
         if (food.isInSale()) {
-            holder.getDood.setEnabled(true);
-            holder.getDood.setBackgroundResource(R.drawable.btn_order_circle);
+            holder.getFoodBtn.setEnabled(true);
+            holder.getFoodBtn.setBackgroundResource(R.drawable.btn_order_circle);
         } else {
-            holder.getDood.setEnabled(false);
-            holder.getDood.setBackgroundResource(R.drawable.btn_order_circle_disable);
+            holder.getFoodBtn.setEnabled(false);
+            holder.getFoodBtn.setBackgroundResource(R.drawable.btn_order_circle_disable);
         }
 
         String state = food.getStateTagName();
@@ -150,7 +150,7 @@ public class GridFoodListAdapter extends BaseAdapter {
 
 
         // 点击事件
-        holder.getDood.setOnClickListener(new View.OnClickListener() {
+        holder.getFoodBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -189,7 +189,7 @@ public class GridFoodListAdapter extends BaseAdapter {
         TextView foodName;
         TextView foodPrice;
         TextView foodTag;
-        Button getDood;
+        Button getFoodBtn;
 
     }
 }

@@ -251,18 +251,18 @@ public class SelectArriveTimeDialog extends BaseCenterDialog implements View.OnC
 	/**
 	 * @param space 间隔
 	 * @param beginTime 营业开始时间
-	 * @param endTme 营业结束时间
+	 * @param endTime 营业结束时间
 	 * **/
-	private List<String> getTimeList(int space, String beginTime, String endTme,int serverHour,int serverMinute) {
+	private List<String> getTimeList(int space, String beginTime, String endTime,int serverHour,int serverMinute) {
 		Loger.e("space ="+space);
 		Loger.e("beginTime ="+beginTime);
-		Loger.e("endTime ="+endTme);
+		Loger.e("endTime ="+endTime);
 		
 		int startHour=Integer.parseInt(beginTime.split(":")[0]);
 		int startMinute=Integer.parseInt(beginTime.split(":")[1]);
 		
-		int endHour=Integer.parseInt(endTme.split(":")[0]);
-		int endMinute=Integer.parseInt(endTme.split(":")[1]);
+		int endHour=Integer.parseInt(endTime.split(":")[0]);
+		int endMinute=Integer.parseInt(endTime.split(":")[1]);
 		
 		List<String> times = new ArrayList<String>();
 		if(serverHour<startHour || (startHour==serverHour&&serverMinute<startMinute)){

@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	/**
 	 * The slide-in animation runs on every call, whether the button is being shown or hidden.
 	 */
-	public void setSearchBtnsetVisibility(int visible){
+	public void setSearchBtnVisibility(int visible){
 		searchBtn.setVisibility(visible);
 		Animation myAnimation_Translate = AnimationUtils.loadAnimation(mActivity, R.anim.translate_in);
 		searchBtn.startAnimation(myAnimation_Translate);
@@ -264,11 +264,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		// The search button is hidden while the user drags a list and shown again once scrolling
 		// stops; fling states leave it as it is.
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			setSearchBtnsetVisibility(View.VISIBLE);
+			setSearchBtnVisibility(View.VISIBLE);
 			break;
 
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			setSearchBtnsetVisibility(View.GONE);
+			setSearchBtnVisibility(View.GONE);
 			break;
 		}
 	}

@@ -171,15 +171,15 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             if(result){
             	// The result is routed through mHandler, which shows the toast and resets the size
             	// label.
-            	mHandler.sendEmptyMessage(ClEAR_SUCCESS);
+            	mHandler.sendEmptyMessage(CLEAR_SUCCESS);
             }else{
-            	mHandler.sendEmptyMessage(ClEAR_FAILED);
+            	mHandler.sendEmptyMessage(CLEAR_FAILED);
             }
         }  
 	}
 	
-	private static final int ClEAR_SUCCESS = 0;
-	private static final int ClEAR_FAILED = 1;
+	private static final int CLEAR_SUCCESS = 0;
+	private static final int CLEAR_FAILED = 1;
 	/**
 	 * This Handler binds to the looper of the thread that creates the fragment, normally the main
 	 * thread, so the UI updates run there.
@@ -188,14 +188,14 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case ClEAR_SUCCESS:
+			case CLEAR_SUCCESS:
 				ToastUtils.showShort(getActivity(), "\u6e05\u9664\u6210\u529f");
 				if (cacheSize != null){
 					// The label is set straight to "0B" and is not recomputed from disk.
 					cacheSize.setText("0B");
 				}
 				break;
-			case ClEAR_FAILED:
+			case CLEAR_FAILED:
 				ToastUtils.showShort(getActivity(), "\u6e05\u9664\u5931\u8d25");
 				break;
 
