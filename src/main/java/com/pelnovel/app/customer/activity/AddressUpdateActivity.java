@@ -363,21 +363,21 @@ public class AddressUpdateActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		// This local variable shadows the field; both end up holding the same new dialog.
-		Dialog  mSelectDialog = null;
+		// The field keeps the new dialog too, for onPrepareDialog.
+		Dialog  dialog = null;
 		switch (id) {
 			case 14:
 				this.mSelectDialog = new SelectAddrItemDialog(this,this);
-				mSelectDialog = this.mSelectDialog;
+				dialog = this.mSelectDialog;
 				break;
 			case 15:
 				this.mSelectDialog = new SelectAddrItemDialog(this,this);
-				mSelectDialog = this.mSelectDialog;
+				dialog = this.mSelectDialog;
 				break;
 			default:
 					return super.onCreateDialog(id);
 				}
-			return mSelectDialog;
+			return dialog;
 		}
 	private List<AddressItemResult> getBuildingsByArea(int parentId) {
 		List<AddressItemResult> list = new ArrayList<AddressItemResult>();

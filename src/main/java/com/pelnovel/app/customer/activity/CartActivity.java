@@ -440,20 +440,20 @@ public class CartActivity extends BaseActivity implements View.OnClickListener,A
      */
     public void refreshTotalCost(){
     	double total=mDBManipulater.getTotalCost();
-    	double count=total;
+    	double cost=total;
     	if(mCouponResult!=null){
     		switch (mCouponResult.getCouponTypeValue()) {
 			case 0:
-				count=count*mCouponResult.getFaceValue();
+				cost=cost*mCouponResult.getFaceValue();
 				break;
 			case 1:
-				count=Math.max(0, count-mCouponResult.getFaceValue());
+				cost=Math.max(0, cost-mCouponResult.getFaceValue());
 				break;
 			default:
 				break;
 			}
     	}
-    	costText.setText("订单总额：￥"+String.format("%.2f", count));
+    	costText.setText("订单总额：￥"+String.format("%.2f", cost));
     	// A cart total of exactly 0 (before the coupon) hides both food sections and shows the
     	// empty-cart layout.
     	if(total==0){

@@ -33,7 +33,7 @@ import java.util.List;
  * <p>
  */
 public class FoodDetailActivity extends BaseActivity implements View.OnClickListener ,CompoundButton.OnCheckedChangeListener{
-	private static final String TAG = "===DishDetailActivity===";
+	private static final String TAG = "===FoodDetailActivity===";
 	private GridView tasteGrid;
 	private CheckBox cbBig;
 	private CheckBox cbMiddle;

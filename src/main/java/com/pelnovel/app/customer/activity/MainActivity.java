@@ -503,13 +503,13 @@ public class MainActivity extends BaseActivity implements TipsDialog.TipsDialogL
 	private void uploadHead(final Bitmap photo) {
 		// The bitmap is written to a file under IMAGE_FILE_NAME so it can go out as the multipart
 		// "photo" field.
-		File fileTest = AbFileUtil.saveBitmap(MainActivity.this, IMAGE_FILE_NAME, photo);
-		Loger.e("IMAGE_FILE_NAME ==" + fileTest.getAbsolutePath());
+		File headFile = AbFileUtil.saveBitmap(MainActivity.this, IMAGE_FILE_NAME, photo);
+		Loger.e("IMAGE_FILE_NAME ==" + headFile.getAbsolutePath());
 		// 提交服务器
 		final String url = Host.updatePersonPhoto(Config.getConfig(MainActivity.this).getUserId(),
 				Config.getConfig(MainActivity.this).getTokenValue());
 		AbRequestParams params = new AbRequestParams();
-		params.put("photo", fileTest);
+		params.put("photo", headFile);
 		mAbHttpUtil.post(url, params, new AbStringHttpResponseListener() {
 
 			@Override

@@ -29,7 +29,7 @@ import com.pelnovel.app.customer.view.Marquee;
 import java.util.List;
 
 public class OrderDetailActivity extends BaseActivity implements View.OnClickListener {
-	protected static final String TAG = "====OrderInfoActivity===";
+	protected static final String TAG = "====OrderDetailActivity===";
 	private TextView orderNum;
 	private TextView orderTime;
 	private TextView arrivedTime;

@@ -22,9 +22,9 @@ import com.pelnovel.app.customer.utils.ToastUtils;
 public class SelectSchoolActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	/** 调试用的tag. **/
-	private static final String TAG = "==SelectCityActivity==";
+	private static final String TAG = "==SelectSchoolActivity==";
 	
-	private StringListAdapter mDistrictListAdapter;
+	private StringListAdapter mSchoolListAdapter;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -36,8 +36,8 @@ public class SelectSchoolActivity extends BaseActivity implements View.OnClickLi
 		ListView mListView = (ListView) findViewById(R.id.school_list);
 		mListView.setOnItemClickListener(this);
 		
-		mDistrictListAdapter = new StringListAdapter(this);
-		mListView.setAdapter(mDistrictListAdapter);
+		mSchoolListAdapter = new StringListAdapter(this);
+		mListView.setAdapter(mSchoolListAdapter);
 		
 		Intent intent = getIntent();
 		boolean needInit = false;
@@ -109,9 +109,9 @@ public class SelectSchoolActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		SchoolItemResult CityItemInfo = (SchoolItemResult) mDistrictListAdapter.getItem(position);
-		Loger.i("142# SchoolItemResult = " + CityItemInfo.toString());
-		Config.getConfig(this).setDefultSchool(CityItemInfo);
+		SchoolItemResult school = (SchoolItemResult) mSchoolListAdapter.getItem(position);
+		Loger.i("142# SchoolItemResult = " + school.toString());
+		Config.getConfig(this).setDefultSchool(school);
 		mDBManipulater.deleteAll();
 		goMainPage();
 	}
@@ -126,7 +126,7 @@ public class SelectSchoolActivity extends BaseActivity implements View.OnClickLi
 	private void loadSchool(SchoolListResult schoolListResult, boolean needSaveCache, String cityName) {
 		if (schoolListResult != null) {
 			if (schoolListResult.isSuccess()) {
-				mDistrictListAdapter.addData(schoolListResult.getSchoolList());
+				mSchoolListAdapter.addData(schoolListResult.getSchoolList());
 				Loger.e(TAG + needSaveCache + "----loadSchool----" + schoolListResult.toString());
 				if (needSaveCache) {
 					mCache.put("SchoolListResult_" + cityName, schoolListResult);

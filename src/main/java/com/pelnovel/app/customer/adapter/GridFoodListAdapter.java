@@ -46,12 +46,12 @@ public class GridFoodListAdapter extends BaseAdapter {
         mData = new ArrayList<FoodItemResult>();
         mInflater = LayoutInflater.from(mContext);
 
-        initImgLoader();
+        initImgSize();
     }
 
 
     // 计算图片显示尺寸
-    private void initImgLoader() {
+    private void initImgSize() {
         // Two columns per screen width, less 12dp for spacing; e.g. 1080px wide at 3x density
         // gives 540 - 36 = 504px.
         imgWidth = (AbAppUtil.getDisplayMetrics(mContext).widthPixels / 2) - (int) AbViewUtil.dip2px(mContext, 12.0F);

@@ -126,9 +126,9 @@ public class OrderDishListAdapter extends BaseAdapter {
 			// 标题
 			holder.dishName = (TextView) convertView.findViewById(R.id.item_dish_name);
 			// 数量
-			holder.dishPerPrice = (TextView) convertView.findViewById(R.id.item_dish_price);
+			holder.dishNum = (TextView) convertView.findViewById(R.id.item_dish_price);
 			// 金额
-			holder.dishCount = (TextView) convertView.findViewById(R.id.dish_num);
+			holder.dishSum = (TextView) convertView.findViewById(R.id.dish_num);
 
 			convertView.setTag(holder);
 		} else {
@@ -138,10 +138,8 @@ public class OrderDishListAdapter extends BaseAdapter {
 		OrderItemDetailResult dish = mData.get(position);
 		// The note is appended in parentheses only when non-empty.
 		holder.dishName.setText(dish.getFoodName() + (AbStrUtil.isEmpty(dish.getNote()) ? "" : "(" + dish.getNote() + ")"));
-		// The field named dishPerPrice shows the count and dishCount shows the sum, despite their
-		// names.
-		holder.dishPerPrice.setText(dish.getCount() + " 份");
-		holder.dishCount.setText("￥" + dish.getSum());
+		holder.dishNum.setText(dish.getCount() + " 份");
+		holder.dishSum.setText("￥" + dish.getSum());
 
 		return convertView;
 	}
@@ -154,9 +152,9 @@ public class OrderDishListAdapter extends BaseAdapter {
 		/** 订单项名字. */
 		TextView dishName;
 		/** 订单项数量. */
-		TextView dishPerPrice;
+		TextView dishNum;
 		/** 订单项金额. */
-		TextView dishCount;
+		TextView dishSum;
 
 	}
 

@@ -205,14 +205,14 @@ public class DBManipulater {
 		DBFood dbFood = foodItem.resultToDbFood();
 		// The food's type value is the restaurant's type_id; the first food of a new restaurant is
 		// saved through the category's one-to-many relation.
-		DBFoodCategory dbFoodCategorys = getDBFoodCategory(foodItem.getFoodTypeValue());
-		if (dbFoodCategorys == null) {
+		DBFoodCategory dbFoodCategory = getDBFoodCategory(foodItem.getFoodTypeValue());
+		if (dbFoodCategory == null) {
 			List<DBFood> foods = new ArrayList<>();
 			foods.add(dbFood);
 			DBFoodCategory dbC = new DBFoodCategory(foodItem.getFoodTypeValue(), foodItem.getFoodTypeData().getName(),"","",foods);
 			insertDBFoodCategory(dbC);
 		} else {
-			Loger.e("****"+dbFoodCategorys.toString());
+			Loger.e("****"+dbFoodCategory.toString());
 			// An existing food with the same id, taste and weight is counted up by one instead of
 			// being added as a second row.
 			DBFood dBFood = getDBFood(foodItem.getId(), foodItem.getTaste(),foodItem.getFoodWeight());

@@ -152,8 +152,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(int statusCode, String content) {
                         Loger.i("getPerson onSuccess");
-                        PersonResult mPersonBean = AbJsonUtil.fromJson(content, PersonResult.class);
-                        setPerson(mPersonBean, true);
+                        PersonResult personResult = AbJsonUtil.fromJson(content, PersonResult.class);
+                        setPerson(personResult, true);
                     }
 
                     @Override
@@ -191,8 +191,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
     private void loadCachePerson() {
         // The profile cache key is "PersonResult_" plus the user id, for example
         // "PersonResult_42", so each account has its own entry.
-        PersonResult mPersonBean = (PersonResult)mActivity.mCache.getAsObject("PersonResult_" + Config.getConfig(mActivity).getUserId());
-        setPerson(mPersonBean, false);
+        PersonResult personResult = (PersonResult)mActivity.mCache.getAsObject("PersonResult_" + Config.getConfig(mActivity).getUserId());
+        setPerson(personResult, false);
     }
 
     @Override
@@ -271,14 +271,14 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
      * needSaveCache is true only for network results, so the data loaded from the cache is not
      * written back.
      */
-    private void setPerson(PersonResult mPersonBean, boolean needSaveCache){
-    	if (mPersonBean != null) {
-            if (mPersonBean.isSuccess()) {
-                userName.setText(mPersonBean.getName());
+    private void setPerson(PersonResult personResult, boolean needSaveCache){
+    	if (personResult != null) {
+            if (personResult.isSuccess()) {
+                userName.setText(personResult.getName());
                 if (mActivity != null) {
                 	  // 加载图片
                 	Picasso.with(mActivity)
-					.load("http://images.example:6901" + mPersonBean.getPhoto())
+					.load("http://images.example:6901" + personResult.getPhoto())
 					.placeholder(R.drawable.pic_deful)
 					.resize((int)AbViewUtil.dip2px(mActivity, 200), (int)AbViewUtil.dip2px(mActivity, 200))
 					.error(R.drawable.pic_deful)
@@ -289,11 +289,11 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 	                    // The cache is written under the id returned by the server, while it is
 	                    // read back under the configured user id; the two must match for the cache
 	                    // to hit.
-	                    mActivity.mCache.put("PersonResult_" + mPersonBean.getId(), mPersonBean);
+	                    mActivity.mCache.put("PersonResult_" + personResult.getId(), personResult);
 	                 }
                 }
             } else {
-                ToastUtils.showShort(mActivity, mPersonBean.getErrorMessage());
+                ToastUtils.showShort(mActivity, personResult.getErrorMessage());
             }
             
             
