@@ -104,13 +104,13 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
 					orderBtn.setBackgroundResource(R.drawable.btn_grey_disable);
 				}
 				
-				List<String> ts =  mFoodItemResult.getTasteList();
+				List<String> tastes =  mFoodItemResult.getTasteList();
 				double bigPrice = mFoodItemResult.getBigPrice();
 				double middlePrice = mFoodItemResult.getMiddlePrice();
 				double smallPrice = mFoodItemResult.getSmallPrice();
-				if(ts != null && !ts.isEmpty()){
+				if(tastes != null && !tastes.isEmpty()){
 					tasteGrid.setVisibility(View.VISIBLE);
-					mGridTasteAdapter = new GridTasteAdapter(this,ts);
+					mGridTasteAdapter = new GridTasteAdapter(this,tastes);
 					tasteGrid.setAdapter(mGridTasteAdapter);
 				}
 				// A size option is shown only when its price is non-zero; zero means that size is
@@ -178,10 +178,10 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
 			startActivityForResult(intent,REQUEST_CART);
 			break;
 		case R.id.dish_img:
-			Intent intent2 = new Intent();
-			intent2.putExtra("FoodId", mFoodItemResult.getId());
-			intent2.setClass(this, FoodPicsActivity.class);
-			startActivity(intent2);
+			Intent picsIntent = new Intent();
+			picsIntent.putExtra("FoodId", mFoodItemResult.getId());
+			picsIntent.setClass(this, FoodPicsActivity.class);
+			startActivity(picsIntent);
 			break;
 		case R.id.btn_in_cart:
 			if (!AbWifiUtil.isConnectivity(this)) {
@@ -201,8 +201,8 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
 			}
 			if(checkContent()){
 				orderDish(mFoodItemResult);
-				Intent intent3 = new Intent(this, CartActivity.class);
-				startActivityForResult(intent3,REQUEST_CART);
+				Intent cartIntent = new Intent(this, CartActivity.class);
+				startActivityForResult(cartIntent,REQUEST_CART);
 			}
 			break;
 		case R.id.back_btn:

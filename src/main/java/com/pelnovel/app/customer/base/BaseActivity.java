@@ -275,11 +275,11 @@ public abstract class BaseActivity extends FragmentActivity
         {
             for (AddressItemResult itemResult : addrList)
             {
-                int AddressTypeValue = itemResult.getAddressTypeValue();// 地址类型值
+                int addressTypeValue = itemResult.getAddressTypeValue();// 地址类型值
                 int id = itemResult.getId();// 地址值
                 // Type 3 marks a school entry. The check passes only when that entry's id matches
                 // the default school's id.
-                if (AddressTypeValue == 3 && currSchoolId == id)
+                if (addressTypeValue == 3 && currSchoolId == id)
                 {
                     isSame = true;
                     break;

@@ -12,13 +12,13 @@ public class PostComment {
 
 	/**
 	 * @param orderId
-	 * @param s
+	 * @param score
 	 * @param evaluation
 	 */
-	public PostComment(int orderId, float s, String evaluation) {
+	public PostComment(int orderId, float score, String evaluation) {
 		super();
 		OrderId = orderId;
-		Score = s;
+		Score = score;
 		Evaluation = evaluation;
 	}
 

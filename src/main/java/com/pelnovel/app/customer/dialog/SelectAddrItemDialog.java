@@ -37,11 +37,11 @@ public class SelectAddrItemDialog extends BaseCenterDialog {
 		final StringListAdapter adapter=new StringListAdapter(context, addrList,false);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The adapter is captured final so the click handler reads the same list that is
 				// shown.
-				AddressItemResult addr= ((AddressItemResult)adapter.getItem(arg2));
+				AddressItemResult addr= ((AddressItemResult)adapter.getItem(position));
 				if(mListener!=null){
 					// dialog types 14/15 map to address levels 4/5
 					switch(dialogType){

@@ -152,9 +152,9 @@ public class SelectArriveTimeDialog extends BaseCenterDialog implements View.OnC
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					String time = (String) mTimeListAdapter.getItem(arg2);
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					String time = (String) mTimeListAdapter.getItem(position);
 					timeText.setText(time);
 					closePop();
 				}

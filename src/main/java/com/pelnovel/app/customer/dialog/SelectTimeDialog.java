@@ -70,9 +70,9 @@ public class SelectTimeDialog extends BaseCenterDialog {
 		final StringListAdapter adapter=new StringListAdapter(context, data,false);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				String time= ((String)adapter.getItem(arg2));
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				String time= ((String)adapter.getItem(position));
 				if(mListener!=null){
 					mListener.refreshArrivedTime(time);
 				}

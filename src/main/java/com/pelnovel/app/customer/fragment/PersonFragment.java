@@ -123,9 +123,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 			((MainActivity)getActivity()).showDialog(SHOW_SELECT_HEAD);
 			break;
 		case R.id.setting_default_school:
-			Intent intent2 = new Intent(getActivity(), SelectSchoolActivity.class);
-			intent2.putExtra("NEED_INIT", true);
-			startActivity(intent2);
+			Intent schoolIntent = new Intent(getActivity(), SelectSchoolActivity.class);
+			schoolIntent.putExtra("NEED_INIT", true);
+			startActivity(schoolIntent);
 			break;
 		case R.id.my_addr:
 			// mPersonResult stays null until either the network fetch or the cache load has filled

@@ -62,9 +62,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			File file = new File(getActivity().getCacheDir(), ACACHE_CACHE);
 			File fileP = new File(getActivity().getCacheDir(),
 					PICASSO_CACHE);
-			long size = AbFileUtil.geFilesSize(file.getPath());
-			long size2 = AbFileUtil.geFilesSize(fileP.getPath());
-			cacheSize.setText(AbFileUtil.FormetFileSize(size + size2));
+			long acacheSize = AbFileUtil.geFilesSize(file.getPath());
+			long picassoSize = AbFileUtil.geFilesSize(fileP.getPath());
+			cacheSize.setText(AbFileUtil.FormetFileSize(acacheSize + picassoSize));
 		}
 	}
 	
