@@ -18,7 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-/** L1: the first commit's JsonArrayRequest parses an answer body; Cache.Entry expiry. Plain JUnit. */
+/** JsonArrayRequest parses an answer body; Cache.Entry expiry. Plain JUnit. */
 public class JsonArrayRequestTest {
 
 	private static Response<JSONArray> parse(byte[] body, String... headers) {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J2-J6: log in, register, reset the password, browse without an account, choose a school. */
+/** Log in, register, reset the password, browse without an account, choose a school. */
 public class AccountJobsTest extends AppTestBase {
 
 	static Activity launch() {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The form checks, server answers and session and school rules J2-J6 rest on. */
+/** The form checks, server answers and session and school rules the account screens rest on. */
 public class AccountRulesTest extends AppTestBase {
 
 	/** Each row: the values typed into ids, then the toast the form shows; nothing may be sent. */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J18 settings: cache size and clear, check update, feedback, share, about. */
+/** Settings: cache size and clear, check update, feedback, share, about. */
 public class MenuSettingTest extends AppTestBase {
 
 	@Test

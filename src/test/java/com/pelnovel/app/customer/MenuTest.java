@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** J17 side menu, J20 exit, J21 push; shared by the other Menu*Test classes. */
+/** The side menu, exit and push; shared by the other Menu*Test classes. */
 public class MenuTest extends AppTestBase {
 
 	static final String SCHOOL = "四川大学（江安校区）";

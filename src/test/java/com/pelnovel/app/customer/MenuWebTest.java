@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
-/** J19 web page: the terms link and an ad's link open WebDetailsActivity. */
+/** The web page: the terms link and an ad's link open WebDetailsActivity. */
 public class MenuWebTest extends AppTestBase {
 
 	private static String load(Intent intent) {

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-/** J13 my orders and their detail, J14 rating a finished order. */
+/** My orders and their detail, and rating a finished order. */
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class OrderTest extends AppTestBase {
 

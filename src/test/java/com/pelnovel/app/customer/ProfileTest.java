@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J15 profile, J16 delivery address. */
+/** The profile and the delivery address. */
 public class ProfileTest extends AppTestBase {
 
 	/** The root view of the fragment that holds view id `inside` (menu and profile both have user_name). */

@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-/** J7-J12: home, search, food detail, pictures, cart and coupons, the way a user goes. */
+/** Home, search, food detail, pictures, cart and coupons, the way a user goes. */
 public class ShopJobsTest extends AppTestBase {
 
 	private final Context app = RuntimeEnvironment.getApplication();

@@ -49,7 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.CountDownLatch;
 
-/** The rules J7-J12 rest on: the cart database, totals with coupons, order kinds and times, refusals, cache. */
+/** The rules the shopping screens rest on: the cart database, totals with coupons, order kinds and times, refusals, cache. */
 public class ShopRulesTest extends AppTestBase {
 
 	private final Context app = RuntimeEnvironment.getApplication();

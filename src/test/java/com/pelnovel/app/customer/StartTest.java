@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the manifest's launcher opens as Android opens it. Also the README's start command. */
+/** The manifest's launcher opens as Android opens it. Also the README's start command. */
 public class StartTest extends AppTestBase {
 
 	private Activity launch() throws Exception {
