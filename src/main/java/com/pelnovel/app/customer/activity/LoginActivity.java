@@ -76,9 +76,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			startActivity(new Intent(this, UpdatePwdActivity.class));
 			break;
 		case R.id.direct_login_btn:
-			Intent siv = new Intent(this, SelectSchoolActivity.class);
-			siv.putExtra("NEED_INIT", true);
-			startActivity(siv);
+			Intent schoolIntent = new Intent(this, SelectSchoolActivity.class);
+			schoolIntent.putExtra("NEED_INIT", true);
+			startActivity(schoolIntent);
 			break;
 		default:
 			break;
